@@ -1,0 +1,29 @@
+package com.dalladex.manhairstylepro.ManAndKids;
+
+import android.content.Intent;
+
+import com.dalladex.manhairstylepro.ShareImage;
+
+/**
+ * Saves a screenshot, opens ShareImage with the returned string as "outPut_Uri", then closes the
+ * progress dialog.
+ */
+class FaceApp$36$1 implements Runnable {
+    public final FaceApp$36 listener;
+
+    public FaceApp$36$1(FaceApp$36 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        FaceApp faceApp = listener.faceApp;
+        String str=FaceApp.saveBitmapToStorage(faceApp, faceApp.getScreenShot());
+        Intent intent = new Intent(faceApp, ShareImage.class);
+        intent.putExtra("outPut_Uri", str.toString());
+        intent.setFlags(131072);
+        faceApp.startActivity(intent);
+        // The dialog is dismissed only after the activity has started.
+        faceApp.progressDialog.dismiss();
+    }
+}

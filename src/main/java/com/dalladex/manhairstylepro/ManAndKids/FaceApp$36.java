@@ -1,0 +1,22 @@
+package com.dalladex.manhairstylepro.ManAndKids;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+/**
+ * Save button: shows a progress dialog on FaceApp.context, then runs the save.
+ */
+class FaceApp$36 implements DialogInterface.OnClickListener {
+    public final FaceApp faceApp;
+
+    public FaceApp$36(FaceApp faceApp) {
+        this.faceApp = faceApp;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        faceApp.progressDialog = ProgressDialog.show(FaceApp.context, "please wait", "Image is saving");
+        // The save runs 500 ms after the dialog is shown.
+        faceApp.handler.postDelayed(new FaceApp$36$1(this), 500);
+    }
+}
