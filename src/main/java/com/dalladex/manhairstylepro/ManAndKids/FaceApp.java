@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -60,6 +61,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalladex.manhairstylepro.MatrixGestures.MoveGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.RotateGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.ShoveGestureDetector;
+import com.dalladex.manhairstylepro.MyGalleryActivity;
 import com.dalladex.manhairstylepro.R;
 import com.dalladex.manhairstylepro.SubscriptionActivity;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
@@ -209,15 +211,15 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case 4:
-                        if (mFocusY <= 0) {
-                            mFocusY = 0;
+                        if (mFocusX >= rootWidth) {
+                            mFocusX = rootWidth;
                         } else {
                             mFocusX += 1.5;
                         }
                         break;
                     case 5:
-                        if (mFocusX >= rootWidth) {
-                            mFocusX = rootWidth;
+                        if (mFocusY <= 0) {
+                            mFocusY = 0;
                         } else {
                             mFocusY -= 1.5;
 
@@ -792,6 +794,14 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         return directory.getAbsolutePath();
     }
 
+    public static TabLayout getTabLayout_FaceApp(FaceApp faceApp) {
+        return faceApp.tabLayout;
+    }
+
+    public static String saveBitmapToStorage(FaceApp faceApp, Bitmap bitmap) {
+        return faceApp.saveToInternalStorageFinal(bitmap);
+    }
+
     /**
      * Both icons start in the unselected colour; onCreate later colours tab 0 as selected itself.
      */
@@ -1072,11 +1082,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         fullscreenAdLayout.setVisibility(View.INVISIBLE);
 
         if (!MyApplicationClass.isSubscriptionPremiumUser) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                }
-            }, 1000);
+            handler.postDelayed(new FaceApp$3(FaceApp.this), 1000);
         }
 
 
@@ -1178,6 +1184,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         behavior_face_images = BottomSheetBehavior.from(faceSheetScrollLayout);
 
         behavior_face_edit = BottomSheetBehavior.from(faceImageEditSheetLayout);
+        handler.postDelayed(new FaceApp$5(), 1000);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -1185,76 +1192,17 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 progressDialog.dismiss();
             }
         }, 1000);
-        fab_face_styles_view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isFabHairStyleMenuOpen) {
-                    closeFABFaceMenu();
-                    fab_face_styles_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
-                } else {
-                    showFABFaceMenu();
-                    fab_face_edit_view.bringToFront();
-                    fab_face_styles_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.plus));
-
-                }
-            }
-        });
+        fab_face_styles_view.setOnClickListener(new FaceApp$6(this));
 
 
 
-        fab_face_edit_view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isFabEditImageMenuOpen) {
-                    closeFABFaceEditMenu();
-                    fab_face_edit_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.plus));
-                } else {
-                    showFABFaceEditMenu();
-                    fab_face_edit_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
+        fab_face_edit_view.setOnClickListener(new FaceApp$7(this));
 
-                }
-            }
-        });
+        fab_skin_tone_colour.setOnClickListener(new FaceApp$8(this));
 
-        // The palette opens only while an overlay is being edited, and the overlay is hidden while
-        // the palette shows.
-        fab_skin_tone_colour.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ((FloatingActionButton) view).setRotation(-45);
-                if (isInFaceImageEditLayout) {
+        fab_flip.setOnClickListener(new FaceApp$9(this));
 
-                    colourButtonsScrollLayout.setVisibility(View.VISIBLE);
-                    top_image.setVisibility(View.GONE);
-                }
-            }
-        });
-
-        fab_flip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ((FloatingActionButton) view).setRotation(-45);
-                if (editedBitmap == null) {
-                    Toast.makeText(context, "bitmap is null", Toast.LENGTH_SHORT).show();
-                } else {
-                    // face_appSelectedButton alternates the flip axis. Starting from 0, the first
-                    // press mirrors left to right, the next flips top to bottom, and so on. Both
-                    // image views then show the flipped bitmap.
-                    if (face_appSelectedButton == 1) {
-                        editedBitmap = flip(editedBitmap, 1);
-                        face_appSelectedButton = 0;
-                    } else if (face_appSelectedButton == 0) {
-                        editedBitmap = flip(editedBitmap, 2);
-
-                        face_appSelectedButton = 1;
-                    }
-                    bottom_image.setImageBitmap(editedBitmap);
-                    top_image.setImageBitmap(editedBitmap);
-                }
-            }
-        });
-
-        // Reset returns the base image to the fitted original photo and hides the overlay; the
+        // Reset returns the base image to the fitted original photo and clears the overlay; the
         // edit counters are left as they are.
         fab_reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1262,7 +1210,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 ((FloatingActionButton) view).setRotation(-45);
                 editedBitmap = originalBitmap;
                 bottom_image.setImageBitmap(editedBitmap);
-                top_image.setVisibility(View.GONE);
+                top_image.setImageBitmap(null);
 
             }
         });
@@ -1278,9 +1226,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                     @Override
                     public void run() {
                         // The button label doubles as the state. "Done", set when a style is
-                        // picked, means bake the overlay into editedBitmap; any other label saves
-                        // the composed image to the gallery. The label must be read here, before
-                        // it is reset to "Save" below.
+                        // picked, means bake the overlay into editedBitmap; any other label offers
+                        // to save the composed image and share it. The label must be read here,
+                        // before it is reset to "Save" below.
                         boolean isDone = save_and_share.getText().toString().equals("Done");
                         isInFaceImageEditLayout = false;
                         save_and_share.setText("Save");
@@ -1309,9 +1257,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                             save_and_share.setText("Share");
                             done_save_face_icon.setImageResource(R.drawable.ic_baseline_share_24);
                         } else {
-                            Bitmap saved_img_bitmap = getScreenShot();
-                            Bitmap cropBitmap = resizeImageToNewSize(saved_img_bitmap, screenWidth, screenHeight);
-                            FinalSaveBitmap(cropBitmap);
+                            new AlertDialog.Builder(FaceApp.this).setTitle("Alert").setMessage("        Do you want to Save ? ")
+                                    .setPositiveButton("Save", new FaceApp$36(FaceApp.this)).setNegativeButton("Cancel", new FaceApp$34()).show();
                         }
                         // Clearing the overlay and multiplying by white removes the picked style
                         // and its tint, since MULTIPLY with #FFFFFF leaves colours unchanged.
@@ -1367,6 +1314,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        tabLayout.addOnTabSelectedListener(new FaceApp$4(this));
         // Must run after editedBitmap and the image views are set above, because it sizes the
         // views from editedBitmap.
         ZoomCode();
@@ -1586,7 +1534,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         face_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), FaceGallery.class);
+                Intent intent = new Intent(getApplicationContext(), MyGalleryActivity.class);
                 startActivity(intent);
             }
         });
@@ -1615,8 +1563,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         applyColor = findViewById(R.id.apply_color);
         cancelColor = findViewById(R.id.cancel_color);
 
-        // Confirming shows the colour picker layout and hides the palette. Apply and cancel below
-        // both just swap back to the palette.
+        // Confirming shows the colour picker layout and hides the palette and the overlay, so a
+        // touch reaches the photo. Apply tints the overlay with the sampled colour; both apply and
+        // cancel swap back to the palette.
         fab_get_skin_tone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1631,6 +1580,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
                                 skinToneLayout.setVisibility(View.VISIBLE);
                                 colourButtonsScrollLayout.setVisibility(View.INVISIBLE);
+                                top_image.setVisibility(View.GONE);
                                 dialog.cancel();
                             }
 
@@ -1653,7 +1603,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
                 skinToneLayout.setVisibility(View.INVISIBLE);
                 colourButtonsScrollLayout.setVisibility(View.VISIBLE);
-
+                top_image.setColorFilter(((ColorDrawable) fab_selected_color.getBackground()).getColor(), PorterDuff.Mode.MULTIPLY);
+                top_image.setVisibility(View.VISIBLE);
             }
         });
 
@@ -1663,6 +1614,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
                 skinToneLayout.setVisibility(View.INVISIBLE);
                 colourButtonsScrollLayout.setVisibility(View.VISIBLE);
+                top_image.setVisibility(View.VISIBLE);
             }
         });
 
