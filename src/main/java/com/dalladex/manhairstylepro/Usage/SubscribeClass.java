@@ -112,7 +112,7 @@ public class SubscribeClass extends View {
         billingClient_weekly = BillingClient.newBuilder(context)
                 .setListener(purchasesUpdatedListener_week)
                 .enablePendingPurchases()
-                .setListener(this::onPurchasesUpdated_week)
+                .setListener(new PurchaseUpdateDispatcher(this, 0))
                 .build();
 
         startWeeklyConnection();
@@ -120,7 +120,7 @@ public class SubscribeClass extends View {
         billingClient_monthly = BillingClient.newBuilder(context)
                 .setListener(purchasesUpdatedListener_month)
                 .enablePendingPurchases()
-                .setListener(this::onPurchasesUpdated_month)
+                .setListener(new PurchaseUpdateDispatcher(this, 1))
                 .build();
 
         startMonthlyConnection();
@@ -128,7 +128,7 @@ public class SubscribeClass extends View {
         billingClient_yearly = BillingClient.newBuilder(context)
                 .setListener(purchasesUpdatedListener_year)
                 .enablePendingPurchases()
-                .setListener(this::onPurchasesUpdated_year)
+                .setListener(new PurchaseUpdateDispatcher(this, 2))
                 .build();
 
         startYearlyConnection();
@@ -266,6 +266,18 @@ public class SubscribeClass extends View {
 
     }
 
+
+    static void handleWeeklyPurchases(SubscribeClass subscribeClass, BillingResult result, List purchases) {
+        subscribeClass.onPurchasesUpdated_week(result, purchases);
+    }
+
+    static void handleMonthlyPurchases(SubscribeClass subscribeClass, BillingResult result, List purchases) {
+        subscribeClass.onPurchasesUpdated_month(result, purchases);
+    }
+
+    static void handleYearlyPurchases(SubscribeClass subscribeClass, BillingResult result, List purchases) {
+        subscribeClass.onPurchasesUpdated_year(result, purchases);
+    }
 
     //-------------------------------------------------------Calling Startconnection for every product--------------------------------------------------//
     public void startMonthlyConnection() {
@@ -495,34 +507,7 @@ public class SubscribeClass extends View {
                             .setProductType(BillingClient.ProductType.SUBS)
                             .build();
 
-                    client.queryPurchasesAsync(params, (billingResult1, list) -> {
-                        if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
-                            System.out.println("##########@#@#@##asasddd#### restore list.size month" + list.size());
-                            if (list.size() > 0) {
-                                if (list.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                    ShredPreference_monthly(true);
-                                    StoreDateInSharedPreference_month();
-                                    MyApplicationClass.isSubscriptionPremiumUser = true;
-                                    System.out.println("######################### is Splash purchased month " + getShredPreference_monthly());
-
-                                } else {
-                                    int purchaseState = list.get(0).getPurchaseState();
-                                    ShredPreference_monthly(false);
-                                    MyApplicationClass.isSubscriptionPremiumUser = false;
-                                    if (purchaseState == Purchase.PurchaseState.PURCHASED) {
-                                        System.out.println("######################### is Splash Cancelled");
-                                    } else {
-                                        System.out.println("######################### is Splash else");
-                                    }
-                                }
-                            } else {
-                                System.out.println("######################### restore size=0 month ");
-                                ShredPreference_monthly(false);
-                                MyApplicationClass.isSubscriptionPremiumUser = false;
-
-                            }
-                        }
-                    });
+                    client.queryPurchasesAsync(params, new ConsentAndQueryDispatcher(new SubscribeClass$8(SubscribeClass.this), 1));
 
 
                 }
@@ -559,34 +544,7 @@ public class SubscribeClass extends View {
                             .setProductType(BillingClient.ProductType.SUBS)
                             .build();
 
-                    client.queryPurchasesAsync(params, (billingResult1, list) -> {
-                        if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
-                            System.out.println("##########@#@#@##asasddd#### restore list.size week " + list.size());
-                            if (list.size() > 0) {
-                                if (list.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                    ShredPreference_weekly(true);
-                                    StoreDateInSharedPreference_week();
-                                    MyApplicationClass.isSubscriptionPremiumUser = true;
-                                    System.out.println("######################### is Splash purchased weekly " + getShredPreference_weekly());
-
-                                } else {
-                                    int purchaseState = list.get(0).getPurchaseState();
-                                    ShredPreference_weekly(false);
-                                    MyApplicationClass.isSubscriptionPremiumUser = false;
-                                    if (purchaseState == Purchase.PurchaseState.PURCHASED) {
-                                        System.out.println("######################### is Splash Cancelled");
-                                    } else {
-                                        System.out.println("######################### is Splash else");
-                                    }
-
-                                }
-                            } else {
-                                System.out.println("######################### restore size=0 week ");
-                                ShredPreference_weekly(false);
-                                MyApplicationClass.isSubscriptionPremiumUser = false;
-                            }
-                        }
-                    });
+                    client.queryPurchasesAsync(params, new ConsentAndQueryDispatcher(new SubscribeClass$10(SubscribeClass.this), 0));
                 }
             }
 
@@ -619,32 +577,7 @@ public class SubscribeClass extends View {
                             .setProductType(BillingClient.ProductType.SUBS)
                             .build();
 
-                    client.queryPurchasesAsync(params, (billingResult1, list) -> {
-                        if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
-                            System.out.println("##########@#@#@##asasddd#### restore list.size year " + list.size());
-                            if (list.size() > 0) {
-                                if (list.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                    ShredPreference_yearly(true);
-                                    StoreDateInSharedPreference_year();
-                                    MyApplicationClass.isSubscriptionPremiumUser = true;
-                                    System.out.println("######################### is Splash purchased year " + getShredPreference_yearly());
-                                } else {
-                                    int purchaseState = list.get(0).getPurchaseState();
-                                    ShredPreference_yearly(false);
-                                    MyApplicationClass.isSubscriptionPremiumUser = false;
-                                    if (purchaseState == Purchase.PurchaseState.PURCHASED) {
-                                        System.out.println("######################### is Splash Cancelled");
-                                    } else {
-                                        System.out.println("######################### is Splash else");
-                                    }
-                                }
-                            } else {
-                                System.out.println("######################### restore size=0 year ");
-                                ShredPreference_yearly(false);
-                                MyApplicationClass.isSubscriptionPremiumUser = false;
-                            }
-                        }
-                    });
+                    client.queryPurchasesAsync(params, new ConsentAndQueryDispatcher(new SubscribeClass$9(SubscribeClass.this), 2));
                 }
             }
 

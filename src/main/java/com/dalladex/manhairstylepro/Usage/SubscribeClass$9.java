@@ -1,0 +1,47 @@
+package com.dalladex.manhairstylepro.Usage;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * The restore query of SubscribeClass.recreateYearlyBillingClient (ConsentAndQueryDispatcher
+ * callback 2): a purchase found by the store makes the user premium from today; none clears the
+ * yearly plan.
+ */
+class SubscribeClass$9 {
+    public final SubscribeClass subscribeClass;
+
+    public SubscribeClass$9(SubscribeClass subscribeClass) {
+        this.subscribeClass = subscribeClass;
+    }
+
+    static void handleRestoreResult(SubscribeClass$9 self, BillingResult billingResult1, List<Purchase> list) {
+        if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+            System.out.println("##########@#@#@##asasddd#### restore list.size year " + list.size());
+            if (list.size() > 0) {
+                if (list.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    self.subscribeClass.ShredPreference_yearly(true);
+                    self.subscribeClass.StoreDateInSharedPreference_year();
+                    MyApplicationClass.isSubscriptionPremiumUser = true;
+                    System.out.println("######################### is Splash purchased year " + self.subscribeClass.getShredPreference_yearly());
+                } else {
+                    int purchaseState = list.get(0).getPurchaseState();
+                    self.subscribeClass.ShredPreference_yearly(false);
+                    MyApplicationClass.isSubscriptionPremiumUser = false;
+                    if (purchaseState == Purchase.PurchaseState.PURCHASED) {
+                        System.out.println("######################### is Splash Cancelled");
+                    } else {
+                        System.out.println("######################### is Splash else");
+                    }
+                }
+            } else {
+                System.out.println("######################### restore size=0 year ");
+                self.subscribeClass.ShredPreference_yearly(false);
+                MyApplicationClass.isSubscriptionPremiumUser = false;
+            }
+        }
+    }
+}
