@@ -70,7 +70,9 @@ public final class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         for (Purchase purchase : purchases) {
-            purchase.acknowledged |= purchase.getPurchaseToken().equals(params.purchaseToken);
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                purchase.acknowledged = true;
+            }
         }
         handler.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
     }
