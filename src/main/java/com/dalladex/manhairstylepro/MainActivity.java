@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     public static File[] listFile;
     public static ArrayList<String> fileimages = new ArrayList<>();
     public static int manCount = 0;
-    public final String serverUrl = "http://203.0.113.10/newfirstscreenad.xml";
+    public final String serverUrl = System.getProperty("moreapps.url", "http://203.0.113.10/newfirstscreenad.xml");
     public final MainActivity activity = this;
     public static final int IMAGE_GALLERY_REQUEST = 2;
     public static final int REQUEST_IMAGE_CAPTURE = 1;
