@@ -29,10 +29,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalladex.manhairstylepro.MyGalleryActivity;
 import com.dalladex.manhairstylepro.R;
-import com.dalladex.manhairstylepro.ShareImage;
-import com.dalladex.manhairstylepro.SubscriptionActivity;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.FullscreenAd;
 import com.google.android.material.tabs.TabLayout;
@@ -44,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -117,7 +115,7 @@ public class FaceAppTest {
 
     @Test
     public void opensWithPhotoStyleTabsLockedCellsAndInterstitial() throws Exception {
-        Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         AdmobConsent.sharedPreferences_consent = app.getSharedPreferences("consent", Context.MODE_PRIVATE);
         AdmobConsent.sharedPreferences_consent.edit().putBoolean("consent", true).commit();
         new FullscreenAd(app);
@@ -148,7 +146,7 @@ public class FaceAppTest {
     public void pickFreeStyleEntersEditModeAndLockedOneOpensSubscription() throws Exception {
         FaceApp a = open();
         pick(a, 5);
-        assertEquals(SubscriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.dalladex.manhairstylepro.SubscriptionActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNull(shown(FaceApp.top_image));
         pick(a, 0);
         assertSame(FaceApp.face_selectedImage, shown((ImageView) a.findViewById(R.id.top_image_face)));
@@ -271,7 +269,7 @@ public class FaceAppTest {
         idle(1000);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent share = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        assertEquals("com.dalladex.manhairstylepro.ShareImage", share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("outPut_Uri"), "temp_img.png").isFile());
     }
 
@@ -288,7 +286,7 @@ public class FaceAppTest {
     public void galleryOpensMyGallery() throws Exception {
         FaceApp a = open();
         click(a, R.id.bg_gallery);
-        assertEquals(MyGalleryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.dalladex.manhairstylepro.MyGalleryActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
