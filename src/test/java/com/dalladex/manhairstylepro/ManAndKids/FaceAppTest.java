@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -21,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -159,8 +161,8 @@ public class FaceAppTest {
         FaceApp a = open();
         pick(a, 0);
         ImageView top = a.findViewById(R.id.top_image_face);
-        float[] start = focus(top);
         touch(top, MotionEvent.ACTION_DOWN, 100, 100);
+        float[] start = focus(top);
         touch(top, MotionEvent.ACTION_MOVE, 120, 110);
         touch(top, MotionEvent.ACTION_UP, 120, 110);
         float[] moved = focus(top);
@@ -187,10 +189,9 @@ public class FaceAppTest {
         FaceApp a = open();
         pick(a, 0);
         ImageView top = a.findViewById(R.id.top_image_face);
-        float startY = focus(top)[1];
         hold(a, R.id.right, 20000);
         assertEquals(a.rootWidth, focus(top)[0], 1f);
-        assertEquals(startY, focus(top)[1], 0.5f);
+        assertEquals(a.rootHeight / 2f, focus(top)[1], 0.5f);
         hold(a, R.id.up, 20000);
         assertEquals(a.rootWidth, focus(top)[0], 1f);
         assertEquals(0, focus(top)[1], 1f);
@@ -323,10 +324,14 @@ public class FaceAppTest {
         assertFalse(FaceApp.isInFaceImageEditLayout);
         assertFalse(shown(FaceApp.bottom_image).sameAs(photo));
         a.onBackPressed();
+        assertEquals("Go to Home", ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
         a.onBackPressed();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+        try (Cursor c = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
     }
 }
