@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalladex.manhairstylepro.R;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.FullscreenAd;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
@@ -124,6 +125,7 @@ public class FaceAppTest {
         FaceApp a = open();
         try {
             assertEquals(PHOTO, shown((ImageView) a.findViewById(R.id.bottom_image_face)).getPixel(10, 10));
+            assertEquals(BottomSheetBehavior.STATE_EXPANDED, FaceApp.behavior_face_images.getState());
             TabLayout tabs = a.findViewById(R.id.tabs);
             assertEquals("Young Man", tabs.getTabAt(0).getText().toString());
             assertEquals("Old Man", tabs.getTabAt(1).getText().toString());
