@@ -464,7 +464,7 @@ public class ImageEraser extends AppCompatActivity {
                         if (AdmobConsent.sharedPreferences_consent != null) {
                             boolean status = AdmobConsent.sharedPreferences_consent.getBoolean("consent", false);
                             if (status) {
-                                admobNativeShow.setVisibility(View.INVISIBLE);
+                                admobNativeShow.setVisibility(View.VISIBLE);
                                 AdmobNativeAddLoad();
                             }
                         } else {
