@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every layout that a ViewBinding class binds inflates with the ids, types and settings the code needs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private static void assertHideableSheet(View sheet) {
@@ -47,6 +44,8 @@ public class LayoutsTest {
         assertTrue(home.appId1.getParent() instanceof RelativeLayout);
         assertNotNull(home.getRoot().findViewById(R.id.fl_adplaceholder));
         assertNotNull(AppBarLayoutBinding.inflate(inflater).toolbar);
+        assertNotNull(ActivityMainBinding.inflate(inflater).CropImageView);
+        assertNotNull(inflater.inflate(R.layout.ad_unified_layout, null).findViewById(R.id.ad_headline));
 
         ActivityFaceAppBinding face = ActivityFaceAppBinding.inflate(inflater);
         assertEquals("Save", face.saveAndShare.getText().toString());
