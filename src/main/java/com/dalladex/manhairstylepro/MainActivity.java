@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -190,12 +191,20 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public  static void getFromSdcard() {
+    public void getFromSdcard() {
         if (fileimages != null) {
             fileimages.clear();
         }
         File file = new File(Environment.getExternalStorageDirectory() + "/ManHairMustacheStylePRO");
-        if (file.isDirectory()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA},
+                    MediaStore.Images.Media.RELATIVE_PATH + " = ?", new String[]{Environment.DIRECTORY_PICTURES + "/ManHairMustacheStylePRO/"}, null);
+            while (cursor.moveToNext()) {
+                fileimages.add(cursor.getString(0));
+            }
+            cursor.close();
+            Collections.sort(MainActivity.fileimages, Collections.reverseOrder());
+        } else if (file.isDirectory()) {
             listFile = file.listFiles();
 
             for (int i = 0; i < listFile.length; i++) {
@@ -796,11 +805,7 @@ public class MainActivity extends AppCompatActivity {
                 }
         );
         myGalleryButton.setOnClickListener(
-                v -> {
-                    GetImagesFromSdCard();
-                    categoryType = v.getTag().toString();
-                    camGalleryLayout.setVisibility(View.VISIBLE);
-                }
+                v -> startActivity(new Intent(activity, MyGalleryActivity.class))
         );
         cameraButton.setOnClickListener(
                 v -> {
@@ -866,7 +871,7 @@ public class MainActivity extends AppCompatActivity {
                 v -> {
                     if (selectedBitmap != null) {
 
-                        String imagePath = saveToInternalStorage(cropImageView.getCroppedImage());
+                        String imagePath = saveToInternalStorage(this, cropImageView.getCroppedImage());
 
                         selectedBitmap = null;
 
@@ -879,6 +884,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "Eraser");
+                                intent.putExtra("image_Uri_ori", imagePath);
                                 intent.setFlags(0x00020000);
                                 startActivity(intent);
                                 break;
@@ -886,6 +892,7 @@ public class MainActivity extends AppCompatActivity {
                                 intent = new Intent(MainActivity.this, ImageEraser.class);
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "DirectSuit");
+                                intent.putExtra("image_Uri_ori", imagePath);
                                 intent.setFlags(0x00020000);
                                 startActivity(intent);
                                 break;
@@ -988,8 +995,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void GetImagesFromSdCard() {
-        if (checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE)) {
-            if (checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE)) {
+        if (sdkVersion >= Build.VERSION_CODES.Q || checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE)) {
+            if (sdkVersion >= Build.VERSION_CODES.Q || checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE)) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/ManHairMustacheStylePRO/Temp");
                 if (file.isDirectory()) {
                     String[] children = file.list();
@@ -1002,6 +1009,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 getFromSdcard();
+                editedImagesGrid.setAdapter(new SdCardImages(this));
 
             }
         }
@@ -1089,8 +1097,8 @@ public class MainActivity extends AppCompatActivity {
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_IMAGE_CAPTURE);
     }
 
-    private String saveToInternalStorage(Bitmap bitmapImage) {
-        ContextWrapper cw = new ContextWrapper(getApplicationContext());
+    public static String saveToInternalStorage(Context context, Bitmap bitmapImage) {
+        ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
         File directory = cw.getDir("ManHairMustacheStylePRO", Context.MODE_PRIVATE);
 
         System.out.println("#### dir " + directory);
@@ -1114,6 +1122,9 @@ public class MainActivity extends AppCompatActivity {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream original = new FileOutputStream(new File(directory, "temp_img100.png"))) {
+                bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, original);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1252,7 +1263,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public Bitmap resizeImageToNewSize(Bitmap mBitmap, int newWidth, int newHeight) {
+    public static Bitmap resizeImageToNewSize(Bitmap mBitmap, int newWidth, int newHeight) {
         try {
             int mWidth = mBitmap.getWidth();
             int mHeight = mBitmap.getHeight();
@@ -1518,26 +1529,29 @@ public class MainActivity extends AppCompatActivity {
             holder.imageView.setOnClickListener(
                     v -> {
                         Intent intent;
+                        String folder = saveToInternalStorage(activity, BitmapFactory.decodeFile(imagePath));
                         if (MainActivity.this.categoryType.equals("man") || MainActivity.this.categoryType.equals("kids")) {
-                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", Uri.parse(imagePath).toString()).putExtra("category_type", getMainActivity().categoryType).setFlags(0x00020000));
+                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", folder).putExtra("category_type", getMainActivity().categoryType).setFlags(0x00020000));
                         } else {
 
                             if (getMainActivity().categoryType.equals("bg_remover")) {
                                 intent = new Intent(getMainActivity(), ImageEraser.class);
 
-                                intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
+                                intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "Eraser");
+                                intent.putExtra("image_Uri_ori", folder);
                                 intent.setFlags(0x00020000);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("suit")) {
                                 intent = new Intent(getMainActivity(), ImageEraser.class);
-                                intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
+                                intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "DirectSuit");
+                                intent.putExtra("image_Uri_ori", folder);
                                 intent.setFlags(0x00020000);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("face_app")) {
                                 intent = new Intent(getMainActivity(), FaceApp.class);
-                                intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
+                                intent.putExtra("image_Uri", folder);
                                 intent.setFlags(0x00020000);
                                 getMainActivity().startActivity(intent);
                             }

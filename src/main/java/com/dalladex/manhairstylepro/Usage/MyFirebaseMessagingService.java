@@ -1,5 +1,6 @@
 package com.dalladex.manhairstylepro.Usage;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.android.billingclient.api.a_2;
 import com.dalladex.manhairstylepro.MainActivity;
 import com.dalladex.manhairstylepro.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("AnotherActivity", AnotherActivity);
         // Request code 0 with FLAG_ONE_SHOT means this pending intent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.default_notification_channel_id);
 
         // Use the 'largeIcon' parameter to set the large icon.
@@ -64,7 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only from API 26 (O). The builder's channelId is passed
             // here, so the notification is posted on the channel the builder names.
-            notificationManager.createNotificationChannel(a_2.c(channelId));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
 
         // Every message is posted with the fixed id 0, so a newer message replaces the one already
