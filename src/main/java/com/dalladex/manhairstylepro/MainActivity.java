@@ -197,10 +197,11 @@ public class MainActivity extends AppCompatActivity {
         }
         File file = new File(Environment.getExternalStorageDirectory() + "/ManHairMustacheStylePRO");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA},
-                    MediaStore.Images.Media.RELATIVE_PATH + " = ?", new String[]{Environment.DIRECTORY_PICTURES + "/ManHairMustacheStylePRO/"}, null);
+            Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             while (cursor.moveToNext()) {
-                fileimages.add(cursor.getString(0));
+                if (cursor.getString(0).startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ManHairMustacheStylePRO/")) {
+                    fileimages.add(cursor.getString(0));
+                }
             }
             cursor.close();
             Collections.sort(MainActivity.fileimages, Collections.reverseOrder());
