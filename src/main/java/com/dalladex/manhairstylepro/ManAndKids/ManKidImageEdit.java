@@ -63,6 +63,7 @@ import com.dalladex.manhairstylepro.MatrixGestures.MoveGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.RotateGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.ShoveGestureDetector;
 import com.dalladex.manhairstylepro.R;
+import com.dalladex.manhairstylepro.ShareImage;
 import com.dalladex.manhairstylepro.SubscriptionActivity;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.dalladex.manhairstylepro.databinding.ActivityManKidImageEditBinding;
@@ -479,15 +480,15 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                     stopZoomLoop();
                     return;
                 case 4:
-                    if (mFocusY <= 0) {
-                        mFocusY = 0;
+                    if (mFocusX >= rootWidth) {
+                        mFocusX = rootWidth;
                     } else mFocusX += 1.5;
                     ZoomEdit();
                     stopZoomLoop();
                     return;
                 case 5:
-                    if (mFocusX >= rootWidth) {
-                        mFocusX = rootWidth;
+                    if (mFocusY <= 0) {
+                        mFocusY = 0;
                     } else mFocusY -= 1.5;
                     ZoomEdit();
                     stopZoomLoop();
@@ -610,14 +611,14 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // Same save path as the Share button: screenshot, fit to the
-                                    // screen, store, then hand the Uri to ShareActivity as a
-                                    // string.
+                                    // screen, store in temp_img.png, then hand its folder to
+                                    // ShareImage, which saves it to the gallery.
                                     Bitmap final_bitmap = getScreenShot();
                                     final_bitmap = resizeImageToNewSize(final_bitmap, screenWidth, screenHeight);
 
-                                    Uri savedImageUri = FinalSaveBitmap(final_bitmap);
-                                    Intent intent = new Intent(ManKidImageEdit.this, ShareActivity.class);
-                                    intent.putExtra("saved_image", String.valueOf(savedImageUri));
+                                    String savedImageUri = saveToInternalStorageFinal(final_bitmap);
+                                    Intent intent = new Intent(ManKidImageEdit.this, ShareImage.class);
+                                    intent.putExtra("outPut_Uri", savedImageUri);
                                     startActivity(intent);
                                     dialog.cancel();
                                     finish();
@@ -705,7 +706,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             public void onTabUnselected(TabLayout.Tab tab) {
                 final int position = tab.getPosition();
                 switch (position) {
-                    case 0:
+                    default:
                         tab.getIcon().setColorFilter(getResources().getColor(R.color.unselected_color), PorterDuff.Mode.SRC_IN);
                         break;
                 }
@@ -778,10 +779,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         uiHandler.postDelayed(() -> behavior_hairs.setState(BottomSheetBehavior.STATE_EXPANDED), 1000);
 
-        // The flip dialog opens only while isFabEditImageMenuOpen is false, and it is given the
+        // The flip dialog opens only while isFabEditImageMenuOpen is true, and it is given the
         // current overlay bitmap.
         fab_flip.setOnClickListener(view12 -> {
-            if (!isFabEditImageMenuOpen) {
+            if (isFabEditImageMenuOpen) {
                 ImageView imageView = new ImageView(getApplicationContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setImageBitmap(selectedImage);
@@ -799,9 +800,9 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                 else if (categoryType.equals("kids"))
                     viewPager.setCurrentItem(0);
                 behavior_hairs.setState(BottomSheetBehavior.STATE_EXPANDED);
-                EditFloatButtonsVisible();
-                showFABEditMenu();
-                fab_image_edit_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
+                HairFloatButtonsVisible();
+                showFABHairMenu();
+                fab_hair_styles_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
                 return;
             }
             behavior_hairs.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -815,7 +816,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                     viewPager.setCurrentItem(0);
                 else if (categoryType.equals("kids"))
                     viewPager.setCurrentItem(0);
-                behavior_hairs.setState(BottomSheetBehavior.STATE_HIDDEN);
+                behavior_edit.setState(BottomSheetBehavior.STATE_EXPANDED);
                 EditFloatButtonsVisible();
                 showFABEditMenu();
                 fab_image_edit_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
@@ -837,7 +838,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         });
 
         fab_colour.setOnClickListener(view12 -> {
-            if (!isFabEditImageMenuOpen) {
+            if (isFabEditImageMenuOpen) {
                 if (colour_buttons_layout.getVisibility() == View.INVISIBLE)
                     colour_buttons_layout.setVisibility(View.VISIBLE);
                 else if (colour_buttons_layout.getVisibility() == View.VISIBLE)
@@ -845,10 +846,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
         });
 
-        // Clears the overlay, but only while isFabHairStyleMenuOpen is false. ZoomCode then
+        // Clears the overlay, but only while isFabHairStyleMenuOpen is true. ZoomCode then
         // re-centres the focus and recreates the detectors.
         fab_reset.setOnClickListener(view16 -> {
-            if (!isFabHairStyleMenuOpen) {
+            if (isFabHairStyleMenuOpen) {
                 top_imageView.setImageResource(android.R.color.transparent);
                 selectedImage = null;
                 ZoomCode();
@@ -857,21 +858,22 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         save_and_share.setOnClickListener(view13 -> {
             // With both sheets hidden this button acts as Share: it saves the picture and opens
-            // ShareActivity. Otherwise it acts as Done and bakes the current overlay into the
+            // ShareImage. Otherwise it acts as Done and bakes the current overlay into the
             // photo.
             if (behavior_hairs.getState() == BottomSheetBehavior.STATE_HIDDEN && behavior_edit.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                 Bitmap final_bitmap = getScreenShot();
                 final_bitmap =  resizeImageToNewSize(final_bitmap, screenWidth, screenHeight);
 
-                Uri savedImageUri = FinalSaveBitmap(final_bitmap);
-                Intent intent1 = new Intent(ManKidImageEdit.this, ShareActivity.class);
-                intent1.putExtra("saved_image", String.valueOf(savedImageUri));
+                String savedImageUri = saveToInternalStorageFinal(final_bitmap);
+                Intent intent1 = new Intent(ManKidImageEdit.this, ShareImage.class);
+                intent1.putExtra("outPut_Uri", savedImageUri);
                 startActivity(intent1);
                 finish();
                 return;
             }
 
             behavior_hairs.setState(BottomSheetBehavior.STATE_HIDDEN);
+            behavior_edit.setState(BottomSheetBehavior.STATE_HIDDEN);
             EditFloatButtonsInVisible();
             showFABEditMenu();
             fab_image_edit_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.minus));
@@ -882,9 +884,13 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             screenBitmap = getScreenShot();
             screenBitmap = resizeImageToNewSize(screenBitmap, screenWidth, screenHeight);
             bottomImageView.setImageBitmap(screenBitmap);
+            top_imageView.setImageBitmap(null);
+            top_imageView.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.MULTIPLY);
+            isInImageEditLayout = false;
 
             current_edited_images_saved_po++;
 
+            HairFloatButtonsVisible();
             fab_hair_styles_view.bringToFront();
 
             undo_redo_edit_po = current_edited_images_saved_po - 1;
@@ -1139,9 +1145,9 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         hair_bg_gallery.setOnClickListener(view17 -> {
             // The gallery picker opens only with WRITE_EXTERNAL_STORAGE granted and
-            // isFabHairStyleMenuOpen false. The pick is started with request code 1.
+            // isFabHairStyleMenuOpen true. The pick is started with request code 1.
             if (getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                if (!isFabHairStyleMenuOpen) {
+                if (isFabHairStyleMenuOpen) {
                     Intent pick_intent = new Intent(Intent.ACTION_PICK);
                     pick_intent.setType("image/*");
                     startActivityForResult(pick_intent, 1);
@@ -1184,6 +1190,25 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         super.onRestart();
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * The photo picked through hair_gallery (request code 1) becomes the photo being edited.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            try {
+                originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            originalBitmap = resizeImageToNewSize(originalBitmap, screenWidth, screenHeight);
+            screenBitmap = originalBitmap;
+            bottomImageView.setImageBitmap(originalBitmap);
+            ZoomCode();
         }
     }
 
