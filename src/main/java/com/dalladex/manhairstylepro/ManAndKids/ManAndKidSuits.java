@@ -47,10 +47,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalladex.manhairstylepro.ImageEraser;
 import com.dalladex.manhairstylepro.MatrixGestures.MoveGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.RotateGestureDetector;
 import com.dalladex.manhairstylepro.MatrixGestures.ShoveGestureDetector;
 import com.dalladex.manhairstylepro.R;
+import com.dalladex.manhairstylepro.ShareImage;
 import com.dalladex.manhairstylepro.SubscriptionActivity;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.example.selfiesegmentation.util.ProcessedListener;
@@ -486,10 +488,12 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         fab_eraser.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ManAndKidSuits.suit_selectedImage != null) {
-                    Intent intent = new Intent(ManAndKidSuits.this, Eraser.class);
+                    Intent intent = new Intent(ManAndKidSuits.this, ImageEraser.class);
                     // Eraser receives a screenshot of all layers, not currentBitmap alone.
                     String image_uri = saveToEraserStorage(ManAndKidSuits.this, getScreenShot());
-                    intent.putExtra("image_for_edit_bitmap", image_uri);
+                    intent.putExtra("image_Uri", image_uri);
+                    intent.putExtra("image_Uri_ori", saveToOriginalStorage(ManAndKidSuits.this, getScreenShot()));
+                    intent.putExtra("isComingFrom", "Suits");
                     startActivityForResult(intent, Request_Code_Eraser);
 
                 } else {
@@ -509,15 +513,14 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
                 progressDialog.show();
 
                 try {
-                    // After a fixed 5 s the screenshot is saved both privately and to shared
-                    // storage. Then the result screen opens and this activity finishes.
+                    // After a fixed 5 s the screenshot is saved privately. Then the share screen,
+                    // which saves it to shared storage, opens and this activity finishes.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             Bitmap screenShot = getScreenShot();
-                            saveToFinalStorage(ManAndKidSuits.this, screenShot);
-                            Uri puri = FinalSaveBitmap(screenShot);
-                            Intent oDisplayIntent = new Intent(ManAndKidSuits.this, SaveResultActivity.class);
-                            oDisplayIntent.putExtra("saved_uri", puri.toString());
+                            String outPut_Uri = saveToFinalStorage(ManAndKidSuits.this, screenShot);
+                            Intent oDisplayIntent = new Intent(ManAndKidSuits.this, ShareImage.class);
+                            oDisplayIntent.putExtra("outPut_Uri", outPut_Uri);
                             startActivity(oDisplayIntent);
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
