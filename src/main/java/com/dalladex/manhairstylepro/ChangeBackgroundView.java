@@ -143,15 +143,15 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         }
                         break;
                     case 4:
-                        if (getFocusY(inst) <= 0f) {
-                            setFocusY(inst, 0f);
+                        if (getFocusX(inst) >= rootWidth) {
+                            setFocusX(inst, rootWidth);
                         } else {
                             setFocusX(inst, (float) (getFocusX(inst) + 1.5));
                         }
                         break;
                     case 5:
-                        if (getFocusX(inst) >= rootWidth){
-                            setFocusX(inst, rootWidth);
+                        if (getFocusY(inst) <= 0f){
+                            setFocusY(inst, 0f);
                         }
                         else
                             setFocusY(inst, (float) (getFocusY(inst) - 1.5));
@@ -421,13 +421,13 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         behavior_bg_edit.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // When the edit sheet collapses, the save label slides out and the fade bar
+                // When the edit sheet collapses, the save label slides in again and the fade bar
                 // appears.
                 switch (newState) {
                     case BottomSheetBehavior.STATE_COLLAPSED:
                     {
-                        saveAndShareText.setVisibility(View.GONE);
-                        saveAndShareText.startAnimation(Utils.makeSlideOutAnimation(context));
+                        saveAndShareText.setVisibility(View.VISIBLE);
+                        saveAndShareText.startAnimation(Utils.makeSlideInAnimation(context));
                         fadeSeekBar.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -457,21 +457,13 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                 // saved image is mirrored as a whole.
                 editedBitmap=TrimBitmap(editedBitmap);
 
-                // Premium users get a copy in the shared picture collection and the share screen
-                // gets no path. Everyone else gets the private temp file, whose directory is
-                // passed as final_image_path.
-                if (MyApplicationClass.isSubscriptionPremiumUser) {
-                    FinalSaveBitmap(editedBitmap);
-                    Intent intent = new Intent(context, ShareViewForFinal.class);
-                    startActivity(intent);
-                    deleteCache(ChangeBackgroundView.this);
-                } else {
-                    finalURi=saveFinalImage(ChangeBackgroundView.this, editedBitmap);
-                    Intent intent = new Intent(context, ShareViewForFinal.class);
-                    intent.putExtra("final_image_path",finalURi);
-                    startActivity(intent);
-                    deleteCache(ChangeBackgroundView.this);
-                }
+                // The private temp file's directory goes to the share screen as outPut_Uri;
+                // ShareImage saves the picture to the gallery itself.
+                finalURi=saveFinalImage(ChangeBackgroundView.this, editedBitmap);
+                Intent intent = new Intent(context, ShareImage.class);
+                intent.putExtra("outPut_Uri",finalURi);
+                startActivity(intent);
+                deleteCache(ChangeBackgroundView.this);
             }
         });
 
@@ -804,6 +796,12 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         fab_eraser_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The eraser gets the cut-out person to erase and the uncut photo to repair from.
+                Intent intent = new Intent(ChangeBackgroundView.this, ImageEraser.class);
+                intent.putExtra("isComingFrom", "Bg_Eraser");
+                intent.putExtra("image_Uri", saveInternalImage(ChangeBackgroundView.this, editedBitmap));
+                intent.putExtra("image_Uri_ori", saveOriginalImage(ChangeBackgroundView.this, userBitmap));
+                startActivityForResult(intent, Request_Code_Eraser);
             }
         });
         // The tab listener was added after the first tab was already selected, so tab 0 gets its
