@@ -1,6 +1,6 @@
 // Stand-in for the selfie segmentation helper (com.example.selfiesegmentation.util), whose model
-// is not served: it reports ready at once and takes the colour at the image's corners as the
-// background to cut out.
+// is not served: like the model, which loads and processes before it answers, it reports ready
+// half a second later, and takes the colour at the image's corners as the background to cut out.
 package com.example.selfiesegmentation.util;
 
 import android.app.Activity;
@@ -14,12 +14,12 @@ public class SegmentHelper {
 
     /** The activity implements ProcessedListener; it is called back on the main thread. */
     public SegmentHelper(final Activity activity) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 ((ProcessedListener) activity).imageProcessed();
             }
-        });
+        }, 500);
     }
 
     /**
