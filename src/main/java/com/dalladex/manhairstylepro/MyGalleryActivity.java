@@ -910,7 +910,6 @@ public class MyGalleryActivity extends AppCompatActivity {
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "Man Hair Style Pro");
                             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Created by Man Hair Style Pro App");
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.dalladex.manhairstylepro");
-                            startActivity(Intent.createChooser(shareIntent, "Man Hair Style Pro"));
                             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             shareIntent.setType("image/*");
