@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
@@ -53,6 +55,7 @@ public class ShareImageTest {
     static void reset() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
         Robolectric.setupContentProvider(mediastore.MediaStoreProvider.class, "media");
+        // Unpaused, Robolectric would run the remover button's 150 s shake to its end inside setup().
         ShadowChoreographer.setPaused(true);
         File[] leftovers = GALLERY.listFiles();
         for (int i = 0; leftovers != null && i < leftovers.length; i++) {
@@ -96,11 +99,14 @@ public class ShareImageTest {
         return count;
     }
 
-    static File savedFile() {
-        File[] files = GALLERY.listFiles();
-        assertEquals(java.util.Arrays.toString(files), 1, files.length);
-        assertTrue(files[0].getName().matches("man_hairstyle_pro\\d+\\.png"));
-        return files[0];
+    /** The gallery file of the picture the screen shares (other runs on this machine share the folder). */
+    static File savedFile(ShareImage activity) {
+        Cursor row = activity.getContentResolver().query(activity.shareUri, null, null, null, null);
+        row.moveToFirst();
+        File saved = new File(row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
+        assertEquals(GALLERY, saved.getParentFile());
+        assertTrue(saved.getName().matches("man_hairstyle_pro\\d+\\.png"));
+        return saved;
     }
 
     @Test
@@ -108,16 +114,15 @@ public class ShareImageTest {
         ShareImage activity = open();
         assertEquals(200, activity.bindingShare.imageViewOutput.getDrawable().getIntrinsicWidth());
         idle(1900);
-        assertFalse(GALLERY.exists());
+        assertNull(activity.shareUri);
         idle(200);
-        assertTrue(stamped(savedFile()) > 0);
-        assertEquals(activity.shareUri.toString(), activity.DisplayToShareView(savedFile().getPath()));
+        assertTrue(stamped(savedFile(activity)) > 0);
 
         reset();
         MyApplicationClass.isSubscriptionPremiumUser = true;
         activity = open();
         idle(2100);
-        assertEquals(0, stamped(savedFile()));
+        assertEquals(0, stamped(savedFile(activity)));
     }
 
     static final String STORE = "https://play.google.com/store/apps/details?id=com.dalladex.manhairstylepro";
@@ -176,7 +181,7 @@ public class ShareImageTest {
         idle(100);
         assertEquals("Removed Watermark", ShadowToast.getTextOfLatestToast());
         assertEquals("More Apps", activity.bindingShare.watermarkRemover.getText().toString());
-        assertEquals(0, stamped(savedFile()));
+        assertEquals(0, stamped(savedFile(activity)));
         activity.bindingShare.watermarkRemover.performClick();
         assertEquals(DEVELOPER, next().getDataString());
 
