@@ -398,6 +398,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         behavior_backgrounds = BottomSheetBehavior.from(bgSheetScrollLayout);
         behavior_bg_edit = BottomSheetBehavior.from(bgImageEditSheetLayout);
         behavior_bg_edit.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior_backgrounds.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         uiHandler.postDelayed(new Runnable() {
             // The save label slides in one second after the screen opens.

@@ -111,6 +111,7 @@ public class ChangeBackgroundViewTest {
         assertEquals(View.INVISIBLE, badge(3));
         assertEquals(View.VISIBLE, badge(4));
         assertEquals(View.VISIBLE, activity.saveAndShareText.getVisibility());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ChangeBackgroundView.behavior_backgrounds.getState());
     }
 
     @Test
