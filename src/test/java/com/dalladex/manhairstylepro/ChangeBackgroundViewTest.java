@@ -69,9 +69,9 @@ public class ChangeBackgroundViewTest {
     }
 
     private void hold(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch(button, MotionEvent.ACTION_DOWN, 5, 5);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(450));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(button, MotionEvent.ACTION_UP, 5, 5);
     }
 
     private void touch(View v, int action, float x, float y) {
