@@ -5,16 +5,12 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Slide animations for ChangeBackgroundView's save label: in from the right edge, out to it.
+ * The slide-in animation for ChangeBackgroundView's save label: in from the right edge.
  */
 public class Utils {
 
     public static Animation makeSlideInAnimation(Context context) {
         return makeSlide(1f, 0f);
-    }
-
-    public static Animation makeSlideOutAnimation(Context context) {
-        return makeSlide(0f, 1f);
     }
 
     private static Animation makeSlide(float fromX, float toX) {
