@@ -217,7 +217,8 @@ public class ChangeBackgroundViewTest {
             activity.saveAndShareText.performClick();
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-            assertTrue(BitmapFactory.decodeFile(share.getStringExtra("outPut_Uri") + "/temp_img.png").getWidth() > 0);
+            Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("outPut_Uri") + "/temp_img.png");
+            assertEquals(ChangeBackgroundView.selectedImage.getPixel(2, 2), saved.getPixel(2, 2));
         }
     }
 
