@@ -30,7 +30,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalladex.manhairstylepro.R;
 import com.dalladex.manhairstylepro.ShareImage;
