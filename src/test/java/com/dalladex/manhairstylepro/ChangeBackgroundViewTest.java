@@ -69,9 +69,9 @@ public class ChangeBackgroundViewTest {
     }
 
     private void hold(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        touch(button, MotionEvent.ACTION_DOWN, 5, 5);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(450));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(button, MotionEvent.ACTION_UP, 5, 5);
     }
 
     private void touch(View v, int action, float x, float y) {
@@ -111,6 +111,7 @@ public class ChangeBackgroundViewTest {
         assertEquals(View.INVISIBLE, badge(3));
         assertEquals(View.VISIBLE, badge(4));
         assertEquals(View.VISIBLE, activity.saveAndShareText.getVisibility());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ChangeBackgroundView.behavior_backgrounds.getState());
     }
 
     @Test
@@ -216,7 +217,8 @@ public class ChangeBackgroundViewTest {
             activity.saveAndShareText.performClick();
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-            assertTrue(BitmapFactory.decodeFile(share.getStringExtra("outPut_Uri") + "/temp_img.png").getWidth() > 0);
+            Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("outPut_Uri") + "/temp_img.png");
+            assertEquals(ChangeBackgroundView.selectedImage.getPixel(2, 2), saved.getPixel(2, 2));
         }
     }
 
