@@ -3,6 +3,7 @@ package com.dalladex.manhairstylepro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import org.robolectric.RuntimeEnvironment;
 
 import com.dalladex.manhairstylepro.ManAndKids.FaceApp;
 import com.dalladex.manhairstylepro.ManAndKids.ManKidImageEdit;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -87,6 +90,19 @@ public class MainActivityTest {
         out.close();
     }
 
+    /** Taps the camera button and answers as a camera app does: the photo written to EXTRA_OUTPUT. */
+    private void takePhoto(Activity activity) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        activity.findViewById(R.id.camera).performClick();
+        Intent capture = next(activity);
+        writePhoto(context.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     private static Bitmap decode(String folder, String name) {
         return BitmapFactory.decodeFile(new File(folder, name).getPath());
     }
@@ -125,16 +141,8 @@ public class MainActivityTest {
         Intent select = next(activity);
         assertEquals("man", select.getStringExtra("category_type"));
 
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         SelectOption selectOption = Robolectric.buildActivity(SelectOption.class, select).setup().get();
-        selectOption.findViewById(R.id.camera).performClick();
-        Intent capture = next(selectOption);
-        writePhoto(context.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
-        shadowOf(selectOption).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(selectOption);
 
         Intent edit = next(selectOption);
         assertEquals(ManKidImageEdit.class.getName(), edit.getComponent().getClassName());
@@ -171,6 +179,22 @@ public class MainActivityTest {
         assertFalse(Robolectric.buildActivity(ImageEraser.class, eraser).setup().get().isFinishing());
     }
 
+    @Test
+    public void faceAppCropsACameraPhoto() throws Exception {
+        MainActivity activity = launch();
+        next(activity);
+        activity.findViewById(R.id.face_app_button).performClick();
+        takePhoto(activity);
+        assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+        activity.findViewById(R.id.free_size).performClick();
+        activity.findViewById(R.id.done).performClick();
+
+        Intent face = next(activity);
+        assertEquals(FaceApp.class.getName(), face.getComponent().getClassName());
+        assertNotNull(decode(face.getStringExtra("image_Uri"), "temp_img.png"));
+        assertEquals(View.INVISIBLE, activity.cropLayout.getVisibility());
+    }
+
     // Job 4: the chooser lists the images saved in Pictures/ManHairMustacheStylePRO; a tap re-edits one.
     @Test
     public void savedImageReopensInTheEditor() throws Exception {
@@ -184,7 +208,7 @@ public class MainActivityTest {
         next(activity);
         activity.findViewById(R.id.face_app_button).performClick();
         GridView grid = activity.findViewById(R.id.edited_images);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(1, grid.getCount());
         View cell = grid.getAdapter().getView(0, null, grid);
         cell.findViewById(R.id.grid_imageView).performClick();
 
@@ -218,12 +242,13 @@ public class MainActivityTest {
         nav.getMenu().performIdentifierAction(R.id.privacy_policy, 0);
         Intent policy = next(activity);
         PrivacyPolicy privacyPolicy = Robolectric.buildActivity(PrivacyPolicy.class, policy).setup().get();
-        assertTrue(privacyPolicy.getString(R.string.privacy_policy_text).contains("gallery"));
+        ScrollView page = (ScrollView) ((ViewGroup) privacyPolicy.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((TextView) page.getChildAt(0)).getText().toString().contains("gallery"));
 
         assertTrue(nav.getMenu().findItem(R.id.privacy_consent).isVisible());
         nav.getMenu().performIdentifierAction(R.id.privacy_consent, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     // Job 7: 3 s after start the more-apps list fills the three tiles; a tap opens the store page.
@@ -266,8 +291,7 @@ public class MainActivityTest {
         Snackbar snackbar = activity.snackbar;
         assertEquals("New app is ready!", ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
         snackbar.getView().findViewById(R.id.snackbar_action).performClick();
-        new AppUpdateManager().getAppUpdateInfo().addOnSuccessListener(info -> assertEquals(InstallStatus.UNKNOWN, info.installStatus()));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallStatus.UNKNOWN, new AppUpdateManager().getAppUpdateInfo().getResult().installStatus());
     }
 
     // Job 10: Back closes the chooser first, then asks before leaving.
