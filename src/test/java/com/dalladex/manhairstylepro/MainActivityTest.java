@@ -199,7 +199,7 @@ public class MainActivityTest {
     @Test
     public void savedImageReopensInTheEditor() throws Exception {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "man_hairstyle_pro1.png");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "home_test_saved.png");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/ManHairMustacheStylePRO");
         Uri saved = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         writePhoto(context.getContentResolver().openOutputStream(saved));
