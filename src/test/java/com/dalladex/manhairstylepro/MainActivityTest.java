@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import com.dalladex.manhairstylepro.ManAndKids.FaceApp;
 import com.dalladex.manhairstylepro.ManAndKids.ManKidImageEdit;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.dalladex.manhairstylepro.Usage.MyFirebaseMessagingService;
+import com.android.billingclient.api.BillingClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -49,12 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,6 +67,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp();
+        BillingClient.reset();
         MyApplicationClass.isSubscriptionPremiumUser = false;
     }
 
@@ -309,5 +314,42 @@ public class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    // Subscription job 4, home side: a purchase made meanwhile is restored on return and the home screen turns pro.
+    @Test
+    public void returningHomeRestoresAPurchase() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.recordPurchase("weekly_manhairpro");
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getShredPreference_weekly());
+        assertTrue(activity.getDateStored_week().startsWith(SubscriptionTest.TODAY));
+        assertTrue(MyApplicationClass.isSubscriptionPremiumUser);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, activity.proText.getVisibility());
+        assertEquals(View.INVISIBLE, activity.subscriptionButton.getVisibility());
+    }
+
+    // Subscription job 5: offline, a plan older than its period is dropped; a younger one stays.
+    @Test
+    public void offlineExpiryDropsAnOutdatedPlan() {
+        MainActivity activity = launch();
+        String eightDaysAgo = "" + android.text.format.DateFormat.format("yyyy-MM-dd hh:mm:ss a", new Date(System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000));
+        context.getSharedPreferences("SubscribedWeekly", Context.MODE_PRIVATE).edit().putBoolean("weeklyPremium", true).commit();
+        context.getSharedPreferences("PurchasedStorage_Weekly_Date", Context.MODE_PRIVATE).edit().putString("WeeklyLocked_Date", eightDaysAgo).commit();
+        context.getSharedPreferences("SubscribedMonthly", Context.MODE_PRIVATE).edit().putBoolean("monthlyPremium", true).commit();
+        context.getSharedPreferences("PurchasedStorage_Monthly_Date", Context.MODE_PRIVATE).edit().putString("MonthlyLocked_Date", eightDaysAgo).commit();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        activity.Subscribe();
+        assertFalse(activity.getShredPreference_weekly());
+        assertTrue(activity.getShredPreference_monthly());
+
+        context.getSharedPreferences("SubscribedMonthly", Context.MODE_PRIVATE).edit().putBoolean("monthlyPremium", false).commit();
+        activity.Subscribe();
+        assertFalse(MyApplicationClass.isSubscriptionPremiumUser);
     }
 }
