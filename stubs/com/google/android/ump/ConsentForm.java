@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentForm {
+    /** Only a test sets this: the next show() fails with it instead of obtaining consent. */
+    public static FormError nextError;
     private final Context context;
 
     ConsentForm(Context context) {
@@ -14,7 +16,13 @@ public class ConsentForm {
     }
 
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
+        FormError error = nextError;
+        nextError = null;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                listener.onConsentFormDismissed(error);
+                return;
+            }
             ConsentInformation.store(context).edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED).commit();
             listener.onConsentFormDismissed(null);
         });

@@ -1,4 +1,4 @@
-// Stand-in for UMP's FormError (forms never fail here).
+// Stand-in for UMP's FormError (a form fails only when a test sets ConsentForm.nextError).
 package com.google.android.ump;
 
 public class FormError {

@@ -42,6 +42,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -254,6 +256,11 @@ public class MainActivityTest {
         nav.getMenu().performIdentifierAction(R.id.privacy_consent, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ConsentForm.nextError = new FormError(1, "form unavailable");
+        nav.getMenu().performIdentifierAction(R.id.privacy_consent, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("form unavailable"));
     }
 
     // Job 7: 3 s after start the more-apps list fills the three tiles; a tap opens the store page.
