@@ -21,8 +21,8 @@ import android.widget.ImageView;
 
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,13 +81,18 @@ public class ChangeBackgroundViewTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.setUp();
         MyApplicationClass.isSubscriptionPremiumUser = false;
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = new Intent().putExtra("image_Uri", photo(Color.RED).getPath());
         controller = Robolectric.buildActivity(ChangeBackgroundView.class, intent).setup();
         activity = controller.get();
         top = activity.findViewById(R.id.top_imageView);
         settle();
+    }
+
+    @After
+    public void tearDown() {
+        Host.tearDown();
     }
 
     private void pick(int position) {

@@ -59,6 +59,7 @@ public class ImageEraserTest {
         canvas.drawRect(40, 50, 80, 125, paint);
         paint.setColor(BLUE2);
         canvas.drawRect(80, 50, 120, 125, paint);
+        b.setHasAlpha(false); // opaque, as a camera photo is
         b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(in, "temp_img.png")));
         b.eraseColor(Color.GREEN);
         b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(ori, "temp_img100.png")));

@@ -21,11 +21,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -61,6 +65,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Date;
+
+import moreapps.MoreAppsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -187,12 +193,16 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void faceAppCropsACameraPhoto() throws Exception {
         MainActivity activity = launch();
         next(activity);
         activity.findViewById(R.id.face_app_button).performClick();
         takePhoto(activity);
         assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, ((Button) activity.findViewById(R.id.square)).getLineCount());
+        assertEquals(1, ((Button) activity.findViewById(R.id.rotate)).getLineCount());
         activity.findViewById(R.id.free_size).performClick();
         activity.findViewById(R.id.done).performClick();
 
@@ -217,11 +227,13 @@ public class MainActivityTest {
         GridView grid = activity.findViewById(R.id.edited_images);
         assertEquals(1, grid.getCount());
         View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.new_image_download_symbol).getVisibility());
         cell.findViewById(R.id.grid_imageView).performClick();
 
         Intent face = next(activity);
         assertEquals(FaceApp.class.getName(), face.getComponent().getClassName());
         assertEquals(400, decode(face.getStringExtra("image_Uri"), "temp_img.png").getWidth());
+        assertFalse(Robolectric.buildActivity(FaceApp.class, face).setup().get().isFinishing());
     }
 
     // Job 5: My gallery opens MyGalleryActivity.
@@ -279,6 +291,25 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.example.suitphoto", next(activity).getDataString());
     }
 
+    // Until the list loads, the placeholder over the empty tiles takes a tap; no store opens.
+    @Test
+    public void moreAppsPlaceholderTakesTapsUntilTheListLoads() {
+        MoreAppsServer.stop();
+        MainActivity activity = launch();
+        next(activity);
+        View tile = activity.findViewById(R.id.app_id1), page = tile;
+        while (!(page instanceof ScrollView)) page = (View) page.getParent();
+        page.scrollTo(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(next(activity));
+    }
+
     // Job 8: a push message posts a notification with the picture; its tap opens MainActivity.
     @Test
     public void pushMessagePostsANotification() {
@@ -286,6 +317,8 @@ public class MainActivityTest {
         data.putString("message", "New styles");
         data.putString("image", Host.server + "icons/com.example.beardstudio.png");
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        // Android 13+ asks the user to allow notifications itself only for apps that target 32 or lower.
+        assertTrue(context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.S_V2);
 
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("New styles", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -489,10 +489,10 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public void onClick(View view) {
                 if (ManAndKidSuits.suit_selectedImage != null) {
                     Intent intent = new Intent(ManAndKidSuits.this, ImageEraser.class);
-                    // Eraser receives a screenshot of all layers, not currentBitmap alone.
-                    String image_uri = saveToEraserStorage(ManAndKidSuits.this, getScreenShot());
+                    // Eraser receives the photo layer alone, and the uncut photo to repair from.
+                    String image_uri = saveToEraserStorage(ManAndKidSuits.this, currentBitmap);
                     intent.putExtra("image_Uri", image_uri);
-                    intent.putExtra("image_Uri_ori", saveToOriginalStorage(ManAndKidSuits.this, getScreenShot()));
+                    intent.putExtra("image_Uri_ori", saveToOriginalStorage(ManAndKidSuits.this, originalBitmap));
                     intent.putExtra("isComingFrom", "Suits");
                     startActivityForResult(intent, Request_Code_Eraser);
 
@@ -758,12 +758,10 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         bg_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps grid position 83 of whichever grid hairsGrid last pointed to. getChildAt
-                // takes an index relative to the first visible cell.
-                hairsGrid.performItemClick(
-                        hairsGrid.getChildAt(83 - hairsGrid.getFirstVisiblePosition()),
-                        83,
-                        hairsGrid.getAdapter().getItemId(83));
+                // Goes back from the edit sheet to the suit grids.
+                behavior_suit.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior_suit_edit.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                isInSuitImageEditLayout = false;
             }
         });
 

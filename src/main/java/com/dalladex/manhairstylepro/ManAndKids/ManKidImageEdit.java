@@ -1144,9 +1144,9 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         }
 
         hair_bg_gallery.setOnClickListener(view17 -> {
-            // The gallery picker opens only with WRITE_EXTERNAL_STORAGE granted and
-            // isFabHairStyleMenuOpen true. The pick is started with request code 1.
-            if (getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // The gallery picker opens only with isFabHairStyleMenuOpen true, and before Android 10
+            // only with WRITE_EXTERNAL_STORAGE granted. The pick is started with request code 1.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if (isFabHairStyleMenuOpen) {
                     Intent pick_intent = new Intent(Intent.ACTION_PICK);
                     pick_intent.setType("image/*");

@@ -37,6 +37,8 @@ public class ABCD0123 extends View {
         width = working.getWidth();
         height = working.getHeight();
         bitmap = working.copy(Bitmap.Config.ARGB_8888, true);
+        // An opaque photo's copy keeps "no alpha", which would show erased pixels as opaque.
+        bitmap.setHasAlpha(true);
         pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         if (original.getWidth() != width || original.getHeight() != height) {

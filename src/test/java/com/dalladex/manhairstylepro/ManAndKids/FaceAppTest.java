@@ -31,13 +31,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalladex.manhairstylepro.Host;
 import com.dalladex.manhairstylepro.R;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.FullscreenAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,8 +54,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import mediastore.MediaStoreProvider;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceAppTest {
@@ -61,8 +61,17 @@ public class FaceAppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Host.tearDown();
+    }
+
     private FaceApp open() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         File dir = tmp.newFolder();
         Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
@@ -220,7 +229,13 @@ public class FaceAppTest {
         View root = a.findViewById(R.id.root_face_layout);
         touch(root, MotionEvent.ACTION_DOWN, 20, 20);
         assertEquals(PHOTO, ((ColorDrawable) a.fab_selected_color.getBackground()).getColor());
-        click(a, R.id.apply_color);
+        // Apply is tapped where it shows in the window, so a button over it would take the tap.
+        View apply = a.findViewById(R.id.apply_color);
+        int[] at = new int[2];
+        apply.getLocationInWindow(at);
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, at[0] + apply.getWidth() / 2f, at[1] + apply.getHeight() / 2f);
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_UP, at[0] + apply.getWidth() / 2f, at[1] + apply.getHeight() / 2f);
+        idle(400);
         assertEquals(View.VISIBLE, FaceApp.top_image.getVisibility());
         assertEquals(new PorterDuffColorFilter(PHOTO, PorterDuff.Mode.MULTIPLY), FaceApp.top_image.getColorFilter());
     }
@@ -312,7 +327,6 @@ public class FaceAppTest {
 
     @Test
     public void backInEditModeDropsOrBakesOtherwiseSavesGoesHomeOrStays() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         FaceApp a = open();
         Bitmap photo = shown(FaceApp.bottom_image);
         pick(a, 0);

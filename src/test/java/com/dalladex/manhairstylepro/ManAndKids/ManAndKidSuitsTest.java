@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalladex.manhairstylepro.Host;
 import com.dalladex.manhairstylepro.ImageEraser;
 import com.dalladex.manhairstylepro.R;
 import com.dalladex.manhairstylepro.ShareImage;
@@ -33,8 +34,8 @@ import com.dalladex.manhairstylepro.SubscriptionActivity;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,8 +60,8 @@ public class ManAndKidSuitsTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.setUp();
         MyApplicationClass.isSubscriptionPremiumUser = false;
-        Robolectric.setupContentProvider(PicassoProvider.class);
         // The photo: a red figure, its left half darker, on white.
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
@@ -76,6 +77,11 @@ public class ManAndKidSuitsTest {
         Intent intent = new Intent().putExtra("image_Uri", dir.getPath());
         activity = Robolectric.buildActivity(ManAndKidSuits.class, intent).setup().get();
         idle(1);
+    }
+
+    @After
+    public void tearDown() {
+        Host.tearDown();
     }
 
     private static void idle(int seconds) {
@@ -126,6 +132,11 @@ public class ManAndKidSuitsTest {
         idle(1);
         assertNotNull(ManAndKidSuits.top_image.getDrawable());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, ManAndKidSuits.behavior_suit_edit.getState());
+        activity.findViewById(R.id.suit_gallery).performClick();
+        idle(1);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ManAndKidSuits.behavior_suit.getState());
+        assertFalse(ManAndKidSuits.isInSuitImageEditLayout);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         pick("suit", 4);
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -190,6 +201,8 @@ public class ManAndKidSuitsTest {
         activity.findViewById(R.id.fab_eraser).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("Suits", sent.getStringExtra("isComingFrom"));
+        assertTrue(BitmapFactory.decodeFile(sent.getStringExtra("image_Uri") + "/temp_img.png").sameAs(activity.currentBitmap));
+        assertTrue(BitmapFactory.decodeFile(sent.getStringExtra("image_Uri_ori") + "/temp_img100.png").sameAs(activity.originalBitmap));
         ImageEraser eraser = Robolectric.buildActivity(ImageEraser.class, sent).setup().get();
         eraser.findViewById(R.id.auto_eraser).performClick();
         View canvas = eraser.eraserView;
