@@ -233,8 +233,9 @@ public class FaceAppTest {
         View apply = a.findViewById(R.id.apply_color);
         int[] at = new int[2];
         apply.getLocationInWindow(at);
-        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, at[0] + apply.getWidth() / 2f, at[1] + apply.getHeight() / 2f);
-        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_UP, at[0] + apply.getWidth() / 2f, at[1] + apply.getHeight() / 2f);
+        float x = at[0] + apply.getWidth() / 2f, y = at[1] + apply.getHeight() / 2f;
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x, y);
+        touch(a.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
         idle(400);
         assertEquals(View.VISIBLE, FaceApp.top_image.getVisibility());
         assertEquals(new PorterDuffColorFilter(PHOTO, PorterDuff.Mode.MULTIPLY), FaceApp.top_image.getColorFilter());
