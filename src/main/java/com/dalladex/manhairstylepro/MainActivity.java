@@ -571,6 +571,11 @@ public class MainActivity extends AppCompatActivity {
                 assert appIds != null;
                 app_id = appIds[2];
                 break;
+            case R.id.more_apps_ads:
+                if (!isApplicationSentToBackground(getApplicationContext())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en")));
+                }
+                return;
         }
 
         if (!isApplicationSentToBackground(getApplicationContext())) {

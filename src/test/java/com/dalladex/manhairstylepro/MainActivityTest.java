@@ -245,7 +245,7 @@ public class MainActivityTest {
         assertEquals(MyGalleryActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    // Job 6: drawer items: rate, share, privacy policy, privacy consent.
+    // Job 6: drawer items: rate, more apps, share, privacy policy, privacy consent.
     @Test
     public void drawerItemsRateShareAndPrivacy() {
         MainActivity activity = launch();
@@ -255,6 +255,8 @@ public class MainActivityTest {
 
         nav.getMenu().performIdentifierAction(R.id.nav_rate_app, 0);
         assertEquals("market://details?id=" + context.getPackageName(), next(activity).getDataString());
+        nav.getMenu().performIdentifierAction(R.id.nav_more_apps, 0);
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en", next(activity).getDataString());
         nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent share = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(store, share.getStringExtra(Intent.EXTRA_TEXT));
