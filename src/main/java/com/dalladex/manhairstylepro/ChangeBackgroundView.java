@@ -65,7 +65,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -349,7 +348,8 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
             File f = new File(uri, "temp_img.png");
             InputStream inputStream = new FileInputStream(f);
             userBitmap = BitmapFactory.decodeStream(inputStream);
-        }catch (FileNotFoundException e) {
+            inputStream.close();
+        }catch (IOException e) {
             e.printStackTrace();
         }
         viewPager = (ViewPager)findViewById(R.id.viewpager);
@@ -553,6 +553,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         startRepeat();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -561,8 +562,8 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         break;
 
                 }
-                // Returning true keeps the ACTION_UP event coming to this button, which stops the
-                // repeat and clears the tint.
+                // Returning true keeps the ACTION_UP or ACTION_CANCEL event coming to this button,
+                // which stops the repeat and clears the tint.
                 return true;
             }
         });
@@ -580,6 +581,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -604,6 +606,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         startRepeat();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -629,6 +632,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -653,6 +657,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         startRepeat();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -677,6 +682,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         startRepeat();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -702,6 +708,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -727,6 +734,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRepeat();
                         repeatAction = 0;
 
@@ -898,21 +906,38 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         viewPager.setAdapter(adapter);
     }
 
+    /**
+     * The category and count are kept in the fragment's arguments as well, so a page the framework
+     * restores through the empty constructor shows the same grid.
+     */
     public static class CommonFragment extends Fragment {
-        public final String category;
-        public final int imageCount;
-        public final ChangeBackgroundView activity;
+        public String category;
+        public int imageCount;
+        public ChangeBackgroundView activity;
         public int screenWidth ,screenHeight;
         public float density = 0;
+        public CommonFragment() {
+        }
+
         public CommonFragment(String cat, int count,ChangeBackgroundView  act) {
             this.category = cat;
             this.imageCount = count;
             this.activity = act;
+            Bundle args = new Bundle();
+            args.putString("category", cat);
+            args.putInt("imageCount", count);
+            setArguments(args);
         }
 
         @Nullable
         @Override
         public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // A page restored by the framework has only its arguments.
+            if (activity == null) {
+                category = getArguments().getString("category");
+                imageCount = getArguments().getInt("imageCount");
+                activity = (ChangeBackgroundView) getActivity();
+            }
 
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
 
@@ -1199,13 +1224,17 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
             setFocusX(inst,getFocusX(inst)+d.x);
             setFocusY(inst,getFocusY(inst)+d.y);
 
+            // Each axis is kept inside the root on its own.
             if(getFocusX(inst)<=0f){
                 setFocusX(inst,0f);
-            }else if(getFocusY(inst)<=0f){
+            }
+            if(getFocusY(inst)<=0f){
                 setFocusY(inst,0f);
-            }else if(getFocusX(inst)>=inst.rootWidth){
+            }
+            if(getFocusX(inst)>=inst.rootWidth){
                 setFocusX(inst,inst.rootWidth);
-            }else if(getFocusY(inst)>=inst.rootHeight){
+            }
+            if(getFocusY(inst)>=inst.rootHeight){
                 setFocusY(inst,inst.rootHeight);
             }
             return true;
@@ -1262,9 +1291,10 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         int imgWidth  = bmp.getWidth();
 
         //TRIM WIDTH - LEFT
-        int startWidth = 0;
+        // A start bound that is still -1, or an end bound that is still 0, is not found yet.
+        int startWidth = -1;
         for(int x = 0; x < imgWidth; x++) {
-            if (startWidth == 0) {
+            if (startWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != 0) {
                         startWidth = x;
@@ -1288,9 +1318,9 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         }
 
         //TRIM HEIGHT - TOP
-        int startHeight = 0;
+        int startHeight = -1;
         for(int y = 0; y < imgHeight; y++) {
-            if (startHeight == 0) {
+            if (startHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != 0) {
                         startHeight = y;
@@ -1312,7 +1342,12 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                 }
             } else break;
         }
-        return Bitmap.createBitmap(bmp, startWidth, startHeight, endWidth-startWidth, endHeight-startHeight);
+        // With no such pixel at all, the crop keeps the first pixel. Both bounds are inside it.
+        if (startWidth == -1) {
+            startWidth = 0;
+            startHeight = 0;
+        }
+        return Bitmap.createBitmap(bmp, startWidth, startHeight, endWidth-startWidth+1, endHeight-startHeight+1);
     }
 
     public void ZoomCode() {
@@ -1425,7 +1460,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
         // From Android 10 the image is written through MediaStore into
         // Pictures/ManHairMustacheStylePRO, and the result is a content Uri. On older versions it
         // is written straight to external storage and registered through the DATA column, and the
-        // result is a file Uri.
+        // result is a file Uri, or null if that write fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             ContentValues values = new ContentValues();
@@ -1440,7 +1475,9 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                 outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
-            } catch (FileNotFoundException e) {
+                outputStream.flush();
+                outputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -1456,8 +1493,11 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
             try {
                 outputStream = new FileOutputStream(myImageFile);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            } catch (Exception ignored) {
-
+                outputStream.flush();
+                outputStream.close();
+            } catch (Exception e) {
+                // A failed write is not registered and is reported as null.
+                return null;
             }
 
             ContentValues values = new ContentValues(3);
@@ -1515,7 +1555,8 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                 File f = new File(uri, "temp_img.png");
                 InputStream inputStream = new FileInputStream(f);
                 editedBitmap = BitmapFactory.decodeStream(inputStream);
-            }catch (FileNotFoundException e) {
+                inputStream.close();
+            }catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -46,7 +46,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -175,11 +174,15 @@ public class ImageEraser extends AppCompatActivity {
         comingFrom = this.getIntent().getStringExtra("isComingFrom");
         try {
             File file = new File(Img_Uri, "temp_img.png");
-            workingBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream inputStream = new FileInputStream(file);
+            workingBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             File file2 = new File(Img_Uri_ori, "temp_img100.png");
-            thumbBitmap = BitmapFactory.decodeStream(new FileInputStream(file2));
+            FileInputStream inputStream2 = new FileInputStream(file2);
+            thumbBitmap = BitmapFactory.decodeStream(inputStream2);
+            inputStream2.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // If either image is missing, the activity closes here, before anything that dereferences
@@ -608,12 +611,12 @@ public class ImageEraser extends AppCompatActivity {
     public Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0;
+        int smallX = -1;
         int largeX = 0;
-        int smallY = 0;
+        int smallY = -1;
         int largeY = 0;
-        // a bound that is still 0 counts as not found yet
-        for (int i = 0; i < imgWidth && smallX == 0; ++i) {
+        // a start bound that is still -1, or an end bound that is still 0, counts as not found yet
+        for (int i = 0; i < imgWidth && smallX == -1; ++i) {
             for (int j = 0; j < imgHeight; ++j) {
                 if (bmp.getPixel(i, j) != 0) {
                     smallX = i;
@@ -629,7 +632,7 @@ public class ImageEraser extends AppCompatActivity {
                 }
             }
         }
-        for (int j = 0; j < imgHeight && smallY == 0; ++j) {
+        for (int j = 0; j < imgHeight && smallY == -1; ++j) {
             for (int i = 0; i < imgWidth; ++i) {
                 if (bmp.getPixel(i, j) != 0) {
                     smallY = j;
@@ -645,7 +648,12 @@ public class ImageEraser extends AppCompatActivity {
                 }
             }
         }
-        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX, largeY - smallY);
+        // a bitmap with no such pixel keeps its first pixel
+        if (smallX == -1) {
+            smallX = 0;
+            smallY = 0;
+        }
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
 

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,25 @@ public class ChangeBackgroundViewTest {
         ChangeBackgroundView.setFocusY(activity, 0);
         hold(activity.up);
         assertEquals(0, ChangeBackgroundView.getFocusY(activity), 0.01);
+
+        // A cancel, as when the sheet takes the drag, stops the step and the tint as a release does.
+        touch(activity.left, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(activity.left, MotionEvent.ACTION_CANCEL, 5, 5);
+        float held = ChangeBackgroundView.getFocusX(activity);
+        settle();
+        assertEquals(held, ChangeBackgroundView.getFocusX(activity), 0.01);
+        assertNull(activity.left.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void theGridComesBackWhenTheScreenIsRecreated() {
+        controller.recreate();
+        activity = controller.get();
+        settle();
+        assertEquals(28, ChangeBackgroundView.gridView.getAdapter().getCount());
+        pick(1);
+        assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.background_2).getPixel(0, 0),
+                ChangeBackgroundView.selectedImage.getPixel(0, 0));
     }
 
     @Test

@@ -68,7 +68,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -300,12 +299,15 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         String profile = getIntent().getStringExtra("image_Uri");
         try {
             File f = new File(profile, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));  // load file in bitmap
-        } catch (FileNotFoundException e) {
+            FileInputStream inputStream = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(inputStream);  // load file in bitmap
+            inputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (originalBitmap == null) {
             super.finish();
+            return;
         }
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -489,8 +491,9 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public void onClick(View view) {
                 if (ManAndKidSuits.suit_selectedImage != null) {
                     Intent intent = new Intent(ManAndKidSuits.this, ImageEraser.class);
-                    // Eraser receives the photo layer alone, and the uncut photo to repair from.
-                    String image_uri = saveToEraserStorage(ManAndKidSuits.this, currentBitmap);
+                    // Eraser receives the photo layer alone, unmirrored like the uncut photo to
+                    // repair from.
+                    String image_uri = saveToEraserStorage(ManAndKidSuits.this, flipState ? currentBitmap : flip(currentBitmap, 2));
                     intent.putExtra("image_Uri", image_uri);
                     intent.putExtra("image_Uri_ori", saveToOriginalStorage(ManAndKidSuits.this, originalBitmap));
                     intent.putExtra("isComingFrom", "Suits");
@@ -548,9 +551,11 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // ACTION_MASK removes the pointer index. Returning true keeps the view receiving
-                // the rest of the gesture, including the ACTION_UP that stops the repeat.
+                // the rest of the gesture, including the ACTION_UP or ACTION_CANCEL that stops the
+                // repeat.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -577,6 +582,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -602,6 +608,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -627,6 +634,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -653,6 +661,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -680,6 +689,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -707,6 +717,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -734,6 +745,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         zoomMode = 0;
                         try {
                             stopZoom();
@@ -900,7 +912,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     /**
      * Writes the final PNG to shared storage and returns its Uri. From Android Q it goes through
      * MediaStore into Pictures/ManHairMustacheStylePRO. Earlier versions write a file under
-     * external storage and register its path.
+     * external storage and register its path, or return null if that write fails.
      */
     public Uri FinalSaveBitmap(Bitmap finalBitmap) {
         Uri savedImageUri = null;
@@ -928,7 +940,9 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
                 outStream = (FileOutputStream) this.getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 Objects.requireNonNull(outStream);
-            } catch (FileNotFoundException e) {
+                outStream.flush();
+                outStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -943,7 +957,10 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             try {
                 outStream = new FileOutputStream(file);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                outStream.flush();
+                outStream.close();
             } catch (Exception e) {
+                return null;
             }
 
 
@@ -1042,8 +1059,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     }
 
     /**
-     * Adds the finger movement to the focus point. The else-if chain applies at most one bound per
-     * event, checked in the order x low, y low, x high, y high.
+     * Adds the finger movement to the focus point, then keeps each axis inside the root.
      */
     public class MoveListener
             extends MoveGestureDetector.SimpleOnMoveGestureListener {
@@ -1054,11 +1070,14 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             mFocusY += d.y;
             if (mFocusX <= 0) {
                 mFocusX = 0;
-            } else if (mFocusY <= 0) {
+            }
+            if (mFocusY <= 0) {
                 mFocusY = 0;
-            } else if (mFocusX >= rootWidth) {
+            }
+            if (mFocusX >= rootWidth) {
                 mFocusX = rootWidth;
-            } else if (mFocusY >= rootHeight) {
+            }
+            if (mFocusY >= rootHeight) {
                 mFocusY = rootHeight;
             }
             return true;
@@ -1105,25 +1124,39 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
 
     /**
      * One page per category. The constructor arguments set the drawable name prefix and how many
-     * grid cells to show.
+     * grid cells to show. Both are kept in the fragment's arguments as well, so a page the
+     * framework restores through the empty constructor shows the same grid.
      */
     public static class SuitFragment extends Fragment {
 
-        public final String categoryName;
-        public final int imageCount;
-        public final ManAndKidSuits suitsActivity;
+        public String categoryName;
+        public int imageCount;
+        public ManAndKidSuits suitsActivity;
         public int screenWidth;
         public int screenHeight;
         public float density;
+
+        public SuitFragment() {
+        }
 
         public SuitFragment(String categoryName, int imageCount, ManAndKidSuits suitsActivity) {
             this.categoryName = categoryName;
             System.out.println("#### image_category_name " + this.categoryName);
             this.imageCount = imageCount;
             this.suitsActivity = suitsActivity;
+            Bundle args = new Bundle();
+            args.putString("categoryName", categoryName);
+            args.putInt("imageCount", imageCount);
+            setArguments(args);
         }
 
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // A page restored by the framework has only its arguments.
+            if (suitsActivity == null) {
+                categoryName = getArguments().getString("categoryName");
+                imageCount = getArguments().getInt("imageCount");
+                suitsActivity = (ManAndKidSuits) getActivity();
+            }
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
 
             DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
@@ -1420,18 +1453,18 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * Crops away fully transparent borders. Each edge is scanned inward until the first column or
      * row holding a pixel that is not Color.TRANSPARENT. Example: a 100x80 bitmap whose opaque
      * pixels span x 10..89 and y 5..74 gives startWidth 10, endWidth 89, startHeight 5 and
-     * endHeight 74, so the crop is 79x69 at (10,5).
+     * endHeight 74, so the crop is 80x70 at (10,5).
      */
     public Bitmap TrimBitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
 
         //TRIM WIDTH - LEFT
-        int startWidth = 0;
-        // 0 is the "not found yet" value, so the outer loop keeps going while startWidth is still
-        // 0 and stops at the first column after a hit.
+        int startWidth = -1;
+        // -1 is the "not found yet" value, so the outer loop keeps going while startWidth is still
+        // -1 and stops at the first column after a hit.
         for (int x = 0; x < imgWidth; x++) {
-            if (startWidth == 0) {
+            if (startWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startWidth = x;
@@ -1455,9 +1488,9 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         }
 
         //TRIM HEIGHT - TOP
-        int startHeight = 0;
+        int startHeight = -1;
         for (int y = 0; y < imgHeight; y++) {
-            if (startHeight == 0) {
+            if (startHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startHeight = y;
@@ -1480,14 +1513,18 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             } else break;
         }
 
-        // Width and height are end minus start, so equal start and end give a zero size, which
-        // Bitmap.createBitmap rejects with an exception.
+        // With no such pixel at all, the crop keeps the first pixel. End and start are both
+        // inside the crop, so a single opaque column or row gives a size of 1.
+        if (startWidth == -1) {
+            startWidth = 0;
+            startHeight = 0;
+        }
         return Bitmap.createBitmap(
                 bmp,
                 startWidth,
                 startHeight,
-                endWidth - startWidth,
-                endHeight - startHeight
+                endWidth - startWidth + 1,
+                endHeight - startHeight + 1
         );
     }
 
@@ -1532,16 +1569,19 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
 
             try {
                 File f = new File(stringExtra, "temp_img.png");
-                currentBitmap = BitmapFactory.decodeStream(new FileInputStream(f));  // load file in bitmap
-            } catch (FileNotFoundException e) {
+                FileInputStream inputStream = new FileInputStream(f);
+                currentBitmap = BitmapFactory.decodeStream(inputStream);  // load file in bitmap
+                inputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             currentBitmap = resizeImageToNewSize(currentBitmap, screenWidth, screenHeight);
 
-            // currentBitmap is kept unmirrored. When flipState is false, the mirror is applied
-            // only to what bottom_image shows.
+            // The eraser worked on the unmirrored photo. When flipState is false, the result is
+            // mirrored back, as fab_suit_flip keeps currentBitmap the way bottom_image shows it.
             if (!flipState) {
-                bottom_image.setImageBitmap(flip(currentBitmap, 2));
+                currentBitmap = flip(currentBitmap, 2);
+                bottom_image.setImageBitmap(currentBitmap);
             } else {
                 bottom_image.setImageBitmap(currentBitmap);
             }

@@ -43,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,6 +57,7 @@ import java.time.Duration;
 public class ManAndKidSuitsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<ManAndKidSuits> controller;
     private ManAndKidSuits activity;
 
     @Before
@@ -75,7 +77,8 @@ public class ManAndKidSuitsTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent().putExtra("image_Uri", dir.getPath());
-        activity = Robolectric.buildActivity(ManAndKidSuits.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ManAndKidSuits.class, intent).setup();
+        activity = controller.get();
         idle(1);
     }
 
@@ -127,6 +130,23 @@ public class ManAndKidSuitsTest {
     }
 
     @Test
+    public void aFolderWithoutThePhotoClosesTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra("image_Uri", tmp.newFolder().getPath());
+        assertTrue(Robolectric.buildActivity(ManAndKidSuits.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theGridsComeBackWhenTheScreenIsRecreated() {
+        controller.recreate();
+        activity = controller.get();
+        idle(1);
+        assertEquals(12, grid("suit").getAdapter().getCount());
+        assertEquals(21, grid("ksuit").getAdapter().getCount());
+        pick("suit", 1);
+        assertNotNull(ManAndKidSuits.top_image.getDrawable());
+    }
+
+    @Test
     public void aFreeSuitGoesOnTopAndALockedOneOpensThePaywall() {
         pick("suit", 1);
         idle(1);
@@ -173,6 +193,17 @@ public class ManAndKidSuitsTest {
         activity.findViewById(R.id.right_rotation).dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 0));
         photo.getImageMatrix().getValues(v);
         assertTrue(v[Matrix.MSKEW_Y] > 0);
+
+        // A cancel, as when the sheet takes the drag, stops the step as a release does.
+        View right = activity.findViewById(R.id.right);
+        right.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+        right.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 0, 0));
+        photo.getImageMatrix().getValues(v);
+        x = v[Matrix.MTRANS_X];
+        idle(1);
+        photo.getImageMatrix().getValues(v);
+        assertEquals(x, v[Matrix.MTRANS_X], 0.001f);
+        assertEquals(1f, right.getAlpha(), 0.001f);
     }
 
     @Test
@@ -217,6 +248,23 @@ public class ManAndKidSuitsTest {
         Bitmap back = shown(ManAndKidSuits.bottom_image);
         assertEquals(Color.TRANSPARENT, back.getPixel(back.getWidth() / 2 + 20, back.getHeight() / 2));
         assertEquals(255, Color.alpha(back.getPixel(back.getWidth() / 2 - 20, back.getHeight() / 2)));
+    }
+
+    @Test
+    public void aMirroredPhotoIsErasedUnmirroredAndComesBackMirrored() {
+        int x = shown(ManAndKidSuits.bottom_image).getWidth() * 6 / 10, y = x;
+        activity.findViewById(R.id.fab_suit_flip).performClick();
+        Bitmap mirrored = shown(ManAndKidSuits.bottom_image);
+        activity.findViewById(R.id.fab_eraser).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String dir = sent.getStringExtra("image_Uri");
+        assertTrue(BitmapFactory.decodeFile(dir + "/temp_img.png").sameAs(ManAndKidSuits.flip(mirrored, 2)));
+
+        // The eraser hands the photo back as it got it.
+        shadowOf(activity).receiveResult(sent, 2, new Intent().putExtra("erase_image", dir));
+        assertEquals(Color.rgb(128, 0, 0), shown(ManAndKidSuits.bottom_image).getPixel(x, y));
+        activity.findViewById(R.id.fab_suit_flip).performClick();
+        assertEquals(Color.RED, shown(ManAndKidSuits.bottom_image).getPixel(x, y));
     }
 
     @Test
