@@ -1352,7 +1352,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         zoom_decrement = findViewById(R.id.zoom_decrement);
 
         // Each control button sets editMode on press and starts the repeat loop once; ACTION_UP
-        // stops it. Returning false lets the button's own touch handling still run.
+        // or ACTION_CANCEL stops it. Returning false lets the button's own touch handling still
+        // run.
         left_rotation.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -1368,6 +1369,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1390,6 +1392,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1411,6 +1414,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1432,6 +1436,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1454,6 +1459,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1476,6 +1482,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1499,6 +1506,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1521,6 +1529,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1708,26 +1717,39 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
     /**
      * One tab of the style grid. imagecategoryname is the drawable name prefix and imagesnumber
-     * the number of grid cells.
+     * the number of grid cells. Both are also kept in the arguments, so a fragment that the
+     * fragment manager rebuilds after a recreate takes them back in onCreateView.
      */
     public static class SuitFragment extends Fragment {
-        public final String imagecategoryname;
-        public final FaceApp faceApp;
-        public final int imagesnumber;
+        public String imagecategoryname;
+        public FaceApp faceApp;
+        public int imagesnumber;
         public int width;
         public int height;
         public float density;
+
+        public SuitFragment() {
+        }
 
         public SuitFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
             this.imagecategoryname = imagecategoryname;
             System.out.println("#### image_category_name " + imagecategoryname);
             this.imagesnumber = imagesnumber;
             this.faceApp = faceApp;
+            Bundle args = new Bundle();
+            args.putString("imagecategoryname", imagecategoryname);
+            args.putInt("imagesnumber", imagesnumber);
+            setArguments(args);
         }
 
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (faceApp == null) {
+                imagecategoryname = getArguments().getString("imagecategoryname");
+                imagesnumber = getArguments().getInt("imagesnumber");
+                faceApp = (FaceApp) getActivity();
+            }
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
             DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
             width = displayMetrics.widthPixels;

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -72,15 +73,19 @@ public class FaceAppTest {
     }
 
     private FaceApp open() throws Exception {
+        FaceApp a = build().setup().get();
+        idle(1500);
+        return a;
+    }
+
+    private ActivityController<FaceApp> build() throws Exception {
         File dir = tmp.newFolder();
         Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        FaceApp a = Robolectric.buildActivity(FaceApp.class, new Intent().putExtra("image_Uri", dir.getPath())).setup().get();
-        idle(1500);
-        return a;
+        return Robolectric.buildActivity(FaceApp.class, new Intent().putExtra("image_Uri", dir.getPath()));
     }
 
     private static void idle(long ms) {
@@ -185,6 +190,15 @@ public class FaceAppTest {
         float[] m = new float[9];
         top.getImageMatrix().getValues(m);
         assertTrue(m[Matrix.MSKEW_X] != 0);
+        // A cancelled press (a parent took the gesture) ends the repeat like a release.
+        View left = a.findViewById(R.id.left);
+        touch(left, MotionEvent.ACTION_DOWN, 5, 5);
+        idle(200);
+        touch(left, MotionEvent.ACTION_CANCEL, 5, 5);
+        float[] cancelled = focus(top);
+        idle(1000);
+        assertEquals(cancelled[0], focus(top)[0], 0.01f);
+        assertFalse(a.isRepeating);
     }
 
     private static void hold(FaceApp a, int id, long ms) {
@@ -206,6 +220,21 @@ public class FaceAppTest {
         hold(a, R.id.up, 20000);
         assertEquals(a.rootWidth, focus(top)[0], 1f);
         assertEquals(0, focus(top)[1], 1f);
+    }
+
+    @Test
+    public void recreatedScreenRebuildsBothStyleGrids() throws Exception {
+        ActivityController<FaceApp> controller = build().setup();
+        idle(1500);
+        controller.recreate();
+        idle(1500);
+        FaceApp a = controller.get();
+        for (int tab = 0; tab < 2; tab++) {
+            // The tag FragmentPagerAdapter gives the fragment of a tab.
+            FaceApp.SuitFragment shownTab = (FaceApp.SuitFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+            assertEquals(tab == 0 ? "men" : "old", shownTab.imagecategoryname);
+            assertEquals(tab == 0 ? 26 : 45, ((GridView) shownTab.getView().findViewById(R.id.hairs_grid)).getAdapter().getCount());
+        }
     }
 
     @Test
