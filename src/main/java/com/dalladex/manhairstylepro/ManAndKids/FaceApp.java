@@ -73,7 +73,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -712,8 +711,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     }
 
     /**
-     * Saves the bitmap as a PNG in the public Pictures area and returns its Uri. The name carries
-     * a random number 0..9999, so two saves can draw the same number.
+     * Saves the bitmap as a PNG in the public Pictures area and returns its Uri, or null when the
+     * file write before Android 10 fails. The name carries a random number 0..9999, so two saves
+     * can draw the same number.
      */
     public Uri FinalSaveBitmap(Bitmap finalBitmap) {
         Random random = new Random();
@@ -735,7 +735,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 OutputStream fos = getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
-            } catch (FileNotFoundException e) {
+                fos.flush();
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return savedImageUri;
@@ -755,7 +757,11 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
             try {
                 FileOutputStream out = new FileOutputStream(file);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "man_hairstyle_pro");
@@ -1093,8 +1099,10 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         String picturePath = intent.getStringExtra("image_Uri");
         try {
             File f = new File(picturePath, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
