@@ -73,7 +73,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -712,8 +711,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     }
 
     /**
-     * Saves the bitmap as a PNG in the public Pictures area and returns its Uri. The name carries
-     * a random number 0..9999, so two saves can draw the same number.
+     * Saves the bitmap as a PNG in the public Pictures area and returns its Uri, or null when the
+     * file write before Android 10 fails. The name carries a random number 0..9999, so two saves
+     * can draw the same number.
      */
     public Uri FinalSaveBitmap(Bitmap finalBitmap) {
         Random random = new Random();
@@ -735,7 +735,9 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 OutputStream fos = getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
-            } catch (FileNotFoundException e) {
+                fos.flush();
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return savedImageUri;
@@ -755,7 +757,11 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
             try {
                 FileOutputStream out = new FileOutputStream(file);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "man_hairstyle_pro");
@@ -1093,8 +1099,10 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         String picturePath = intent.getStringExtra("image_Uri");
         try {
             File f = new File(picturePath, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -1352,7 +1360,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         zoom_decrement = findViewById(R.id.zoom_decrement);
 
         // Each control button sets editMode on press and starts the repeat loop once; ACTION_UP
-        // stops it. Returning false lets the button's own touch handling still run.
+        // or ACTION_CANCEL stops it. Returning false lets the button's own touch handling still
+        // run.
         left_rotation.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -1368,6 +1377,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1390,6 +1400,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1411,6 +1422,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1432,6 +1444,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1454,6 +1467,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1476,6 +1490,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1499,6 +1514,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1521,6 +1537,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (isRepeating) {
                             isRepeating = false;
                             stopRepeatingTask();
@@ -1708,26 +1725,39 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
     /**
      * One tab of the style grid. imagecategoryname is the drawable name prefix and imagesnumber
-     * the number of grid cells.
+     * the number of grid cells. Both are also kept in the arguments, so a fragment that the
+     * fragment manager rebuilds after a recreate takes them back in onCreateView.
      */
     public static class SuitFragment extends Fragment {
-        public final String imagecategoryname;
-        public final FaceApp faceApp;
-        public final int imagesnumber;
+        public String imagecategoryname;
+        public FaceApp faceApp;
+        public int imagesnumber;
         public int width;
         public int height;
         public float density;
+
+        public SuitFragment() {
+        }
 
         public SuitFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
             this.imagecategoryname = imagecategoryname;
             System.out.println("#### image_category_name " + imagecategoryname);
             this.imagesnumber = imagesnumber;
             this.faceApp = faceApp;
+            Bundle args = new Bundle();
+            args.putString("imagecategoryname", imagecategoryname);
+            args.putInt("imagesnumber", imagesnumber);
+            setArguments(args);
         }
 
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (faceApp == null) {
+                imagecategoryname = getArguments().getString("imagecategoryname");
+                imagesnumber = getArguments().getInt("imagesnumber");
+                faceApp = (FaceApp) getActivity();
+            }
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
             DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
             width = displayMetrics.widthPixels;
