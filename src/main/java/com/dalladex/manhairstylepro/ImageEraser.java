@@ -70,10 +70,12 @@ public class ImageEraser extends AppCompatActivity {
     private String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
     public boolean isBackgroundToggled = false;
     public final Handler handler = new Handler();
+    public NativeAd eraserNativeAd;
 
     /**
      * Requests one native ad and shows it in the placeholder. Each successful load replaces
-     * whatever ad view was there before. Load failures are not reported to the user.
+     * whatever ad view was there before and destroys the ad it showed. Load failures are not
+     * reported to the user.
      */
     public void AdmobNativeAddLoad() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_eraser_ad));
@@ -83,6 +85,10 @@ public class ImageEraser extends AppCompatActivity {
                 ViewGroup viewGroup = (FrameLayout) findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_layout, null);
                 if (nativeAd != null) {
+                    if (eraserNativeAd != null) {
+                        eraserNativeAd.destroy();
+                    }
+                    eraserNativeAd = nativeAd;
                     PopulateUnifiedNativeAdView populateUnifiedNativeAdView =
                             new PopulateUnifiedNativeAdView(nativeAd, adView);
                     // Clearing first keeps at most one ad view in the placeholder across repeated
@@ -693,10 +699,14 @@ public class ImageEraser extends AppCompatActivity {
     }
 
     /**
-     * Frees the working bitmap and the undo and redo history, then empties the cache directory.
+     * Frees the working bitmap, the native ad and the undo and redo history, then empties the
+     * cache directory.
      */
     public final void onDestroy() {
         super.onDestroy();
+        if (eraserNativeAd != null) {
+            eraserNativeAd.destroy();
+        }
         if (workingBitmap != null) {
             workingBitmap.recycle();
             workingBitmap = null;

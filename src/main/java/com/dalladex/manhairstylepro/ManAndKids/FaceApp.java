@@ -1671,8 +1671,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
     /**
      * Adds the drag delta to the focus and clamps it to the measured root, 0..rootWidth and
-     * 0..rootHeight. The checks form one else-if chain, so at most one bound is enforced per
-     * event, in the order shown.
+     * 0..rootHeight, each axis on its own.
      */
     public class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
@@ -1684,11 +1683,14 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
 
                 mFocusX = 0;
 
-            } else if (mFocusY <= 0) {
+            }
+            if (mFocusY <= 0) {
                 mFocusY = 0;
-            } else if (mFocusX >= rootWidth) {
+            }
+            if (mFocusX >= rootWidth) {
                 mFocusX = rootWidth;
-            } else if (mFocusY >= rootHeight) {
+            }
+            if (mFocusY >= rootHeight) {
                 mFocusY = rootHeight;
             }
             return true;

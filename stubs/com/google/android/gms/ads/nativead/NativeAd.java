@@ -27,6 +27,9 @@ public class NativeAd {
         return new Image();
     }
 
+    public void destroy() {
+    }
+
     public static class Image {
         public Drawable getDrawable() {
             return new ColorDrawable(0xff4285f4);
