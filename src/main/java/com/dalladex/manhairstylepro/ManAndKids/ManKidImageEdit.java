@@ -1250,11 +1250,12 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
     public boolean onTouch(
             final View view, final MotionEvent event) {
 
-        // Gestures reach the detectors only while the overlay holds a drawable. True is returned
-        // in every case so the view keeps receiving the rest of the touch stream.
+        // Gestures reach the detectors only while the overlay holds a bitmap (after a reset it
+        // holds a colour drawable). True is returned in every case so the view keeps receiving the
+        // rest of the touch stream.
         if (top_imageView.getDrawable() == null) {
             System.out.println("########### onTouch == null");
-        } else if (((BitmapDrawable) top_imageView.getDrawable()).getBitmap() != null) {
+        } else if (top_imageView.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) top_imageView.getDrawable()).getBitmap() != null) {
             System.out.println("########### onTouch != null");
 
             mScaleDetector.onTouchEvent(event);
@@ -1648,8 +1649,15 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         public TextView trendText;
         public String categoryName;
         public int listSize;
-        public final String mainCategoryName;
-        public final ManKidImageEdit editActivity;
+        public String mainCategoryName;
+        public ManKidImageEdit editActivity;
+
+        /**
+         * Used by the fragment manager when it restores the page; onCreateView then takes the
+         * values from the arguments.
+         */
+        public CommonFragment() {
+        }
 
         /**
          * "img" is remapped to the classic hair set with 17 items. mainCategoryName keeps the name
@@ -1660,6 +1668,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             this.listSize = listSize;
             this.mainCategoryName = categoryName;
             this.editActivity = editActivity;
+            Bundle args = new Bundle();
+            args.putString("category_name", categoryName);
+            args.putInt("list_size", listSize);
+            setArguments(args);
             System.out.println("@@@@@@@@@@ category_name_main " + categoryName);
             if (categoryName.equals("img")) {
                 this.categoryName = "classic_";
@@ -1679,6 +1691,13 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (editActivity == null) {
+                // Restored page: "img" is remapped below like in the constructor.
+                mainCategoryName = getArguments().getString("category_name");
+                categoryName = mainCategoryName;
+                listSize = getArguments().getInt("list_size");
+                editActivity = (ManKidImageEdit) getActivity();
+            }
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
             DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
             displayWidth = displayMetrics.widthPixels;

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,6 +196,25 @@ public class ManKidImageEditTest {
     }
 
     @Test
+    public void recreatedScreenKeepsItsGrids() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManKidImageEdit.class)
+                .putExtra("image_Uri", png("photo", Color.BLUE).getParent())
+                .putExtra("category_type", "man");
+        ActivityController<ManKidImageEdit> controller = Robolectric.buildActivity(ManKidImageEdit.class, intent).setup();
+        idle(1300);
+        controller.recreate();
+        activity = controller.get();
+        idle(1300);
+        ManKidImageEdit.CommonFragment.ImageAdapter adapter = (ManKidImageEdit.CommonFragment.ImageAdapter) hairsGrid().getAdapter();
+        assertEquals("classic_", adapter.namePrefix);
+        assertEquals(17, adapter.getCount());
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle(100);
+        GridView beards = activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.hairs_grid);
+        assertEquals(31, beards.getAdapter().getCount());
+    }
+
+    @Test
     public void pickFreeItemEditsItLockedItemNeedsPremium() throws Exception {
         open("man");
         pick(0);
@@ -300,6 +320,10 @@ public class ManKidImageEditTest {
         assertNotNull(ManKidImageEdit.selectedImage);
         click(R.id.fab_reset);
         assertNull(ManKidImageEdit.selectedImage);
+        assertNull(overlay());
+        // A touch on the cleared overlay changes nothing.
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_UP, 100, 100);
         assertNull(overlay());
     }
 
