@@ -677,8 +677,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         try {
             File f = new File(path, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -1489,8 +1491,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
     /**
      * Saves as PNG and returns its Uri: a MediaStore content Uri from Android Q on, otherwise a
-     * file Uri. The name suffix is a random number from 0 to 9999, so names are not unique across
-     * saves.
+     * file Uri, or null when that file cannot be written. The name suffix is a random number from
+     * 0 to 9999, so names are not unique across saves.
      */
     public Uri FinalSaveBitmap(Bitmap ImageBitmap) {
 
@@ -1507,12 +1509,14 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             FileOutputStream fos;
             try {
                 // A null insert result makes requireNonNull throw a NullPointerException, which
-                // the FileNotFoundException handler does not catch.
+                // the IOException handler does not catch.
                 fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.flush();
+                fos.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return insertUri;
@@ -1533,6 +1537,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
             } catch (Exception e) {
+                return null;
             }
 
             ContentValues values = new ContentValues(3);
@@ -1933,15 +1938,18 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             PointF focusDelta = detector.getFocusDelta();
             mFocusX += focusDelta.x;
             mFocusY += focusDelta.y;
-            // The focus is kept inside 0 to rootWidth and 0 to rootHeight, but this else-if chain
-            // clamps only the first bound that fails in each event.
+            // The focus is kept inside 0 to rootWidth and 0 to rootHeight; each bound is clamped
+            // on its own, so X and Y are both held in the same event.
             if (mFocusX <= 0) {
                 mFocusX = 0;
-            } else if (mFocusY <= 0) {
+            }
+            if (mFocusY <= 0) {
                 mFocusY = 0;
-            } else if (mFocusX >= rootWidth) {
+            }
+            if (mFocusX >= rootWidth) {
                 mFocusX = rootWidth;
-            } else if (mFocusY >= rootHeight) {
+            }
+            if (mFocusY >= rootHeight) {
                 mFocusY = rootHeight;
             }
             return true;
