@@ -677,8 +677,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         try {
             File f = new File(path, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -1250,11 +1252,12 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
     public boolean onTouch(
             final View view, final MotionEvent event) {
 
-        // Gestures reach the detectors only while the overlay holds a drawable. True is returned
-        // in every case so the view keeps receiving the rest of the touch stream.
+        // Gestures reach the detectors only while the overlay holds a bitmap (after a reset it
+        // holds a colour drawable). True is returned in every case so the view keeps receiving the
+        // rest of the touch stream.
         if (top_imageView.getDrawable() == null) {
             System.out.println("########### onTouch == null");
-        } else if (((BitmapDrawable) top_imageView.getDrawable()).getBitmap() != null) {
+        } else if (top_imageView.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) top_imageView.getDrawable()).getBitmap() != null) {
             System.out.println("########### onTouch != null");
 
             mScaleDetector.onTouchEvent(event);
@@ -1488,8 +1491,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
     /**
      * Saves as PNG and returns its Uri: a MediaStore content Uri from Android Q on, otherwise a
-     * file Uri. The name suffix is a random number from 0 to 9999, so names are not unique across
-     * saves.
+     * file Uri, or null when that file cannot be written. The name suffix is a random number from
+     * 0 to 9999, so names are not unique across saves.
      */
     public Uri FinalSaveBitmap(Bitmap ImageBitmap) {
 
@@ -1506,12 +1509,14 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             FileOutputStream fos;
             try {
                 // A null insert result makes requireNonNull throw a NullPointerException, which
-                // the FileNotFoundException handler does not catch.
+                // the IOException handler does not catch.
                 fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.flush();
+                fos.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return insertUri;
@@ -1532,6 +1537,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
             } catch (Exception e) {
+                return null;
             }
 
             ContentValues values = new ContentValues(3);
@@ -1648,8 +1654,15 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         public TextView trendText;
         public String categoryName;
         public int listSize;
-        public final String mainCategoryName;
-        public final ManKidImageEdit editActivity;
+        public String mainCategoryName;
+        public ManKidImageEdit editActivity;
+
+        /**
+         * Used by the fragment manager when it restores the page; onCreateView then takes the
+         * values from the arguments.
+         */
+        public CommonFragment() {
+        }
 
         /**
          * "img" is remapped to the classic hair set with 17 items. mainCategoryName keeps the name
@@ -1660,6 +1673,10 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             this.listSize = listSize;
             this.mainCategoryName = categoryName;
             this.editActivity = editActivity;
+            Bundle args = new Bundle();
+            args.putString("category_name", categoryName);
+            args.putInt("list_size", listSize);
+            setArguments(args);
             System.out.println("@@@@@@@@@@ category_name_main " + categoryName);
             if (categoryName.equals("img")) {
                 this.categoryName = "classic_";
@@ -1679,6 +1696,13 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (editActivity == null) {
+                // Restored page: "img" is remapped below like in the constructor.
+                mainCategoryName = getArguments().getString("category_name");
+                categoryName = mainCategoryName;
+                listSize = getArguments().getInt("list_size");
+                editActivity = (ManKidImageEdit) getActivity();
+            }
             View view = inflater.inflate(R.layout.fragment_hair_style, container, false);
             DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
             displayWidth = displayMetrics.widthPixels;
@@ -1914,15 +1938,18 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             PointF focusDelta = detector.getFocusDelta();
             mFocusX += focusDelta.x;
             mFocusY += focusDelta.y;
-            // The focus is kept inside 0 to rootWidth and 0 to rootHeight, but this else-if chain
-            // clamps only the first bound that fails in each event.
+            // The focus is kept inside 0 to rootWidth and 0 to rootHeight; each bound is clamped
+            // on its own, so X and Y are both held in the same event.
             if (mFocusX <= 0) {
                 mFocusX = 0;
-            } else if (mFocusY <= 0) {
+            }
+            if (mFocusY <= 0) {
                 mFocusY = 0;
-            } else if (mFocusX >= rootWidth) {
+            }
+            if (mFocusX >= rootWidth) {
                 mFocusX = rootWidth;
-            } else if (mFocusY >= rootHeight) {
+            }
+            if (mFocusY >= rootHeight) {
                 mFocusY = rootHeight;
             }
             return true;
