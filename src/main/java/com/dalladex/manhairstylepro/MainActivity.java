@@ -1169,6 +1169,9 @@ public class MainActivity extends AppCompatActivity {
 
 
                     selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
 
 
                     assert selectedBitmap != null;
@@ -1227,6 +1230,9 @@ public class MainActivity extends AppCompatActivity {
 
 
                     selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
 
 
                     assert selectedBitmap != null;
@@ -1624,6 +1630,8 @@ public class MainActivity extends AppCompatActivity {
 
 
                 fos.close();
+                input.close();
+                c.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1661,6 +1669,7 @@ public class MainActivity extends AppCompatActivity {
 
                 DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 doc = builder.parse(new InputSource(fis));
+                fis.close();
                 doc.getDocumentElement().normalize();
 
                 nl = doc.getElementsByTagName("application");
@@ -1745,6 +1754,7 @@ public class MainActivity extends AppCompatActivity {
                 URLConnection con = url.openConnection();
                 InputStream in = con.getInputStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception ignored) {
             }
             return bitmap;

@@ -152,6 +152,11 @@ public class MyGalleryActivity extends AppCompatActivity {
             }
             if (imageStream != null) {
                 BitmapOfImage = BitmapFactory.decodeStream(imageStream);
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
         } else {
@@ -265,6 +270,11 @@ public class MyGalleryActivity extends AppCompatActivity {
                 if (imageStream != null) {
                     Bitmap BitmapOfImage = BitmapFactory.decodeStream(imageStream);
                     bitmaps.add(BitmapOfImage);
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             } else {
@@ -388,12 +398,14 @@ public class MyGalleryActivity extends AppCompatActivity {
                 FileOutputStream outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
-            } catch (FileNotFoundException e) {
+                outputStream.flush();
+                outputStream.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // On API 29+ the caller receives the media store content URI. Below 29 it receives a
-            // file URI instead.
+            // file URI instead, or null when the file can't be written.
             return savedImageUri;
         } else {
 
@@ -410,8 +422,11 @@ public class MyGalleryActivity extends AppCompatActivity {
             try {
                 FileOutputStream fos = new FileOutputStream(localImageFile);
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+                fos.close();
 
             } catch (Exception e) {
+                return null;
 
             } finally {
             }
@@ -879,10 +894,19 @@ public class MyGalleryActivity extends AppCompatActivity {
                         }
 
                         Bitmap imagetobeDisplayed_ = null;
-                        try {
-                            imagetobeDisplayed_ = BitmapFactory.decodeStream(MyGalleryActivity.this.getContentResolver().openInputStream(shareImageUri));
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
+                        if (shareImageUri != null) {
+                            try {
+                                InputStream imageStream = MyGalleryActivity.this.getContentResolver().openInputStream(shareImageUri);
+                                imagetobeDisplayed_ = BitmapFactory.decodeStream(imageStream);
+                                imageStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // A missing or undecodable file is not shared and adds no copy.
+                        if (imagetobeDisplayed_ == null) {
+                            Toast.makeText(MyGalleryActivity.this, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         ContentResolver resolver = MyGalleryActivity.this.getContentResolver();
                         ContentValues values = new ContentValues();
@@ -896,12 +920,14 @@ public class MyGalleryActivity extends AppCompatActivity {
 
                             // This is raised before the copy is written so that returning from the
                             // chooser makes onResume delete the copy. The catch below lowers it
-                            // again when the entry can't be opened.
+                            // again when the entry can't be opened or written.
                             pendingShare = true;
 
                             FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(uri));
                             imagetobeDisplayed_.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                             Objects.requireNonNull(outputStream);
+                            outputStream.flush();
+                            outputStream.close();
 
 
                             Intent shareIntent = new Intent();
@@ -915,7 +941,7 @@ public class MyGalleryActivity extends AppCompatActivity {
                             shareIntent.setType("image/*");
                             startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
 
                             pendingShare = false;
                             e.printStackTrace();

@@ -71,8 +71,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -426,15 +426,20 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
             File f = new File(outputUri, "temp_img.png");
 
 
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
 
+        // With no picture to show, the screen closes; onBackPressed alone only shows the exit panel.
         if (originalBitmap == null) {
             onBackPressed();
+            finish();
+            return;
         }
 
 
@@ -739,6 +744,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             Uri displayUri = ContentUris.withAppendedId(queryUri, id);
             System.out.println("#### displayUri "+displayUri);
+            c.close();
             return displayUri.toString();
         }
         c.close();
@@ -772,8 +778,10 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                 FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 Objects.requireNonNull(out);
+                out.flush();
+                out.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -863,8 +871,10 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                 FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 Objects.requireNonNull(out);
+                out.flush();
+                out.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -884,7 +894,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
                 @SuppressLint("WrongThread")
                 protected Object doInBackground(Object[] objects) {
-                    String[] pathsToScan = {savedImageUri.toString()};
+                    String[] pathsToScan = {savedImageUri.getPath()};
                     System.out.println("file not Deleted :");
                     fileDelete.delete();
                     if (fileDelete.exists()) {

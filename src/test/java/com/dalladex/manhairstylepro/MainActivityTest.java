@@ -224,6 +224,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         next(activity);
         activity.findViewById(R.id.face_app_button).performClick();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         GridView grid = activity.findViewById(R.id.edited_images);
         assertEquals(1, grid.getCount());
         View cell = grid.getAdapter().getView(0, null, grid);

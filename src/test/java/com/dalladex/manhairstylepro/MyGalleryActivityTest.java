@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /** Issue 13, MyGalleryActivity: the saved pictures are listed, shared and deleted; free users see an interstitial. */
@@ -103,6 +104,25 @@ public class MyGalleryActivityTest {
         controller.pause().resume();
         assertFalse(new File(GALLERY, "man_hairstyle_pro.png").exists());
         assertEquals(1, activity.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPictureGoneOrDamagedSinceListingIsNotSharedAndTheScreenStays() throws Exception {
+        save("man_hairstyle_pro1.png");
+        save("man_hairstyle_pro2.png");
+        MyGalleryActivity activity = open();
+        assertTrue(new File(GALLERY, "man_hairstyle_pro1.png").delete());
+        try (OutputStream out = new FileOutputStream(new File(GALLERY, "man_hairstyle_pro2.png"))) {
+            out.write("not a picture".getBytes());
+        }
+        for (int position = 0; position < 2; position++) {
+            tile(activity, position, R.id.share).performClick();
+            assertNull(next());
+            assertEquals(position + 1, ShadowToast.shownToastCount());
+            assertEquals("Image is not found in gallery to share", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(new File(GALLERY, "man_hairstyle_pro.png").exists());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

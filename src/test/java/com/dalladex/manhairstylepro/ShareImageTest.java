@@ -243,4 +243,11 @@ public class ShareImageTest {
         activity.bindingShare.yes.performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPictureThatIsNotThereClosesTheScreen() {
+        File dir = RuntimeEnvironment.getApplication().getDir("no_result", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareImage.class).putExtra("outPut_Uri", dir.getPath());
+        assertTrue(Robolectric.buildActivity(ShareImage.class, intent).setup().get().isFinishing());
+    }
 }
