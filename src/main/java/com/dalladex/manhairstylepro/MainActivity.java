@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "Eraser");
                                 intent.putExtra("image_Uri_ori", imagePath);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
                             case "suit":
@@ -899,13 +899,13 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "DirectSuit");
                                 intent.putExtra("image_Uri_ori", imagePath);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
                             case "face_app":
                                 intent = new Intent(MainActivity.this, FaceApp.class);
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
 
@@ -1543,7 +1543,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent;
                         String folder = saveToInternalStorage(activity, BitmapFactory.decodeFile(imagePath));
                         if (MainActivity.this.categoryType.equals("man") || MainActivity.this.categoryType.equals("kids")) {
-                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", folder).putExtra("category_type", getMainActivity().categoryType).setFlags(0x00020000));
+                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", folder).putExtra("category_type", getMainActivity().categoryType).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                         } else {
 
                             if (getMainActivity().categoryType.equals("bg_remover")) {
@@ -1552,19 +1552,19 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "Eraser");
                                 intent.putExtra("image_Uri_ori", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("suit")) {
                                 intent = new Intent(getMainActivity(), ImageEraser.class);
                                 intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "DirectSuit");
                                 intent.putExtra("image_Uri_ori", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("face_app")) {
                                 intent = new Intent(getMainActivity(), FaceApp.class);
                                 intent.putExtra("image_Uri", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             }
                         }
