@@ -524,9 +524,7 @@ public class MainActivity extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-        image.getAbsolutePath();
-        return image;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     private void dispatchTakePictureIntent() {
@@ -650,7 +648,6 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        float density = getResources().getDisplayMetrics().density;
         manButton = findViewById(R.id.man_button);
         faceAppButton = findViewById(R.id.face_app_button);
         bgRemoverButton = findViewById(R.id.bg_remover_button);
@@ -1527,9 +1524,8 @@ public class MainActivity extends AppCompatActivity {
             Uri uri = Uri.parse("file://" + Uri.parse(imagePath));
 
             try {
-                Uri selectedImage = Uri.parse(String.valueOf(uri));
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity
-                        .getContentResolver(), selectedImage);
+                        .getContentResolver(), uri);
                 bitmap = activity.resizeImageToNewSize(bitmap,
                         (activity.screenWidth) / 3,
                         (activity.screenHeight) / 3);
@@ -1617,8 +1613,6 @@ public class MainActivity extends AppCompatActivity {
 
                 InputStream input = c.getInputStream();
 
-                int totalSize = c.getContentLength();
-
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
 
@@ -1658,14 +1652,11 @@ public class MainActivity extends AppCompatActivity {
             NodeList nl = null;
             try {
 
-                String PATH = "";
-
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());
                 File dir = cw.getDir("2131886128", Context.MODE_PRIVATE);
                 File file = new File(dir, "Demo_apps.xml");
-                PATH = file.getPath();
 
-                FileInputStream fis = new FileInputStream(PATH);
+                FileInputStream fis = new FileInputStream(file.getPath());
 
                 DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 doc = builder.parse(new InputSource(fis));
@@ -1770,8 +1761,8 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 bitmap = resizeImageToNewSize(bitmap,
-                        (int) (screenWidth / 4),
-                        (int) (screenHeight / 4));
+                        screenWidth / 4,
+                        screenHeight / 4);
 
                 button.setImageBitmap(bitmap);
                 appsLoaded = true;
