@@ -1674,22 +1674,22 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onPostExecute(Object object1) {
-            NodeList nl = (NodeList) object1;
+        public final void onPostExecute(Object result) {
+            NodeList nl = (NodeList) result;
             try {
                 for (int i = 0; i < nl.getLength(); i++) {
                     Element element = (Element) nl.item(i);
 
-                    Element element1 = (Element) element.getElementsByTagName("apkid").item(0);
-                    String app_id = element1.getChildNodes().item(0).getNodeValue();
+                    Element apkIdElement = (Element) element.getElementsByTagName("apkid").item(0);
+                    String app_id = apkIdElement.getChildNodes().item(0).getNodeValue();
 
                     appIds[i] = app_id;
 
-                    Element element3 = (Element) element.getElementsByTagName("appname").item(0);
-                    String appName = element3.getChildNodes().item(0).getNodeValue();
+                    Element appNameElement = (Element) element.getElementsByTagName("appname").item(0);
+                    String appName = appNameElement.getChildNodes().item(0).getNodeValue();
 
-                    Element element2 = (Element) element.getElementsByTagName("imageurl").item(0);
-                    String imageUrl = element2.getChildNodes().item(0).getNodeValue();
+                    Element imageUrlElement = (Element) element.getElementsByTagName("imageurl").item(0);
+                    String imageUrl = imageUrlElement.getChildNodes().item(0).getNodeValue();
 
 
                     updateAd(i, app_id, imageUrl, appName);
