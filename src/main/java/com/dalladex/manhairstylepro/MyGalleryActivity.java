@@ -588,15 +588,12 @@ public class MyGalleryActivity extends AppCompatActivity {
 
                 }
             } else {
-                AdmobConsent admobConsent = new AdmobConsent(this);
+                new AdmobConsent(this);
             }
 
         }
 
         no_images = findViewById(R.id.no_images);
-
-        int deviceWidth = getResources().getDisplayMetrics().widthPixels;
-        float density = getResources().getDisplayMetrics().density;
 
         gridView = findViewById(R.id.my_gallery_gridView);
 
@@ -646,7 +643,7 @@ public class MyGalleryActivity extends AppCompatActivity {
         // From API 33 the grid is rebuilt here only after a share, when pendingShare marks a
         // temporary copy in the media store. Below 33 it is rebuilt on every resume, including the
         // one right after onCreate.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (pendingShare) {
                 pendingShare = false;
 
@@ -704,8 +701,7 @@ public class MyGalleryActivity extends AppCompatActivity {
 
         // Only the first matching entry is removed. When nothing matches, nothing is deleted.
         if(imagePaths.size()>=1){
-            String absolutePathOfImage2 = imagePaths.get(0);
-            DeleteImage(new File(absolutePathOfImage2));
+            DeleteImage(new File(imagePaths.get(0)));
         }
     }
 
@@ -876,8 +872,7 @@ public class MyGalleryActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     String selectedImagePath = imagePaths.get(position);
 
-                    Uri shareselectedImage = Uri.parse("file://" + Uri.parse(selectedImagePath));
-                    selectedImageUri = shareselectedImage;
+                    selectedImageUri = Uri.parse("file://" + Uri.parse(selectedImagePath));
 
                     displayImagePath(MyGalleryActivity.this, selectedImagePath);
 
