@@ -143,10 +143,10 @@ public class MyGalleryActivity extends AppCompatActivity {
         Cursor c = contentResolver.query(queryUri, projection, selection, selectionArgs, null);
         if (c.moveToFirst()) {
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-            Uri deleteUri = ContentUris.withAppendedId(queryUri, id);
+            Uri imageUri = ContentUris.withAppendedId(queryUri, id);
             InputStream imageStream = null;
             try {
-                imageStream = getContentResolver().openInputStream(deleteUri);
+                imageStream = getContentResolver().openInputStream(imageUri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -166,9 +166,9 @@ public class MyGalleryActivity extends AppCompatActivity {
         return BitmapOfImage;
     }
 
-    public static void deleteImageFile(MyGalleryActivity saved_image_view, File contentUri) {
+    public static void deleteImageFile(MyGalleryActivity myGalleryActivity, File photo) {
 
-        saved_image_view.DeleteImage(contentUri);
+        myGalleryActivity.DeleteImage(photo);
     }
 
     public static void displayImagePath(MyGalleryActivity myGalleryActivity, String absolutePathOfImage) {
@@ -258,10 +258,10 @@ public class MyGalleryActivity extends AppCompatActivity {
             Cursor c = contentResolver.query(queryUri, projection, selection, selectionArgs, null);
             if (c.moveToFirst()) {
                 long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-                Uri deleteUri = ContentUris.withAppendedId(queryUri, id);
+                Uri imageUri = ContentUris.withAppendedId(queryUri, id);
                 InputStream imageStream = null;
                 try {
-                    imageStream = getContentResolver().openInputStream(deleteUri);
+                    imageStream = getContentResolver().openInputStream(imageUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -858,14 +858,14 @@ public class MyGalleryActivity extends AppCompatActivity {
             h.imageView.setImageBitmap(bitmaps.get(position));
 
 
-            String str = imagePaths.get(position);
+            String fileName = imagePaths.get(position);
 
             // Shows only the file name, so ".../ManHairMustacheStylePRO/man_hairstyle_pro42.png"
             // becomes "man_hairstyle_pro42.png". A path without '/' is shown whole, because
             // lastIndexOf returns -1 and substring then starts at 0.
-            str = str.substring(str.lastIndexOf("/") + 1);
-            System.out.println("#### str " + str);
-            h.textView.setText(str);
+            fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+            System.out.println("#### str " + fileName);
+            h.textView.setText(fileName);
 
             h.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -888,18 +888,18 @@ public class MyGalleryActivity extends AppCompatActivity {
                             shareImageUri = Uri.fromFile(imagePath_all);
                         }
 
-                        Bitmap imagetobeDisplayed_ = null;
+                        Bitmap imageToShare = null;
                         if (shareImageUri != null) {
                             try {
                                 InputStream imageStream = MyGalleryActivity.this.getContentResolver().openInputStream(shareImageUri);
-                                imagetobeDisplayed_ = BitmapFactory.decodeStream(imageStream);
+                                imageToShare = BitmapFactory.decodeStream(imageStream);
                                 imageStream.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
                         // A missing or undecodable file is not shared and adds no copy.
-                        if (imagetobeDisplayed_ == null) {
+                        if (imageToShare == null) {
                             Toast.makeText(MyGalleryActivity.this, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -919,7 +919,7 @@ public class MyGalleryActivity extends AppCompatActivity {
                             pendingShare = true;
 
                             FileOutputStream outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(uri));
-                            imagetobeDisplayed_.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            imageToShare.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                             Objects.requireNonNull(outputStream);
                             outputStream.flush();
                             outputStream.close();
