@@ -179,11 +179,10 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                     if (isConnectingToInternet()) {
                         try {
                             //fullscreenAd
-                            InterstitialAd temp = FullscreenAd.interstitialAd_admob;
-                            if (temp == null) {
-                                temp = FullscreenAd.interstitialAd_admob2;
+                            interstitialAd = FullscreenAd.interstitialAd_admob;
+                            if (interstitialAd == null) {
+                                interstitialAd = FullscreenAd.interstitialAd_admob2;
                             }
-                            interstitialAd = temp;
                             if (interstitialAd != null) {
                                 // The placeholder layout is shown for 1000 ms before the ad
                                 // appears.
@@ -262,7 +261,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        float screenDensity = (float) (getResources().getDisplayMetrics().density);
         System.out.println("@@@@@@@@@@ ShareImage ");
 
 
@@ -309,7 +307,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
                                     Log.i(TAG, "onUserEarnedReward");
-                                    // Handle the reward.
                                     Toast.makeText(ShareImage.this, "Removed Watermark", Toast.LENGTH_SHORT).show();
                                     // Same reward handling as onUserEarnedReward: the button now
                                     // leads to more apps, and the saved image is replaced with the
@@ -347,7 +344,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
                                     Log.i(TAG, "onUserEarnedReward");
-                                    // Handle the reward.
                                     Toast.makeText(ShareImage.this, "Removed Watermark", Toast.LENGTH_SHORT).show();
                                     bindingShare.watermarkRemover.setText("More Apps");
                                     bindingShare.appName.setText("");
@@ -728,12 +724,11 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
      */
     public String DisplayToShareView(String FileSavePath) {
         System.out.println("#### paths "+FileSavePath);
-        String FILE_PATH = FileSavePath;
         String[] projection = {MediaStore.Images.Media._ID};
 
         // Match on the file path
         String selection = MediaStore.Images.Media.DATA + " = ?";
-        String[] selectionArgs = new String[]{new File(FILE_PATH).getAbsolutePath()};
+        String[] selectionArgs = new String[]{new File(FileSavePath).getAbsolutePath()};
 
         // Query for the ID of the media matching the file path
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -902,9 +897,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
                         System.out.println("file not Deleted ,started:");
                     }
-                    ShareImage shareImage = ShareImage.this;
-
-                    MediaScannerConnection.scanFile(shareImage, pathsToScan, null, null);
+                    MediaScannerConnection.scanFile(ShareImage.this, pathsToScan, null, null);
 
                     return null;
                 }
