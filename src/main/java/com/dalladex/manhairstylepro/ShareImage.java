@@ -633,7 +633,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
         }
     }
 
-    public void DialogBoxClass_Back_2() {
+    public void showRateUsDialog() {
 
         final Dialog dialog = new Dialog(this, R.style.Theme_DialogCustom);
 
@@ -704,7 +704,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                 // Marked before launching the store, so the dialog stops appearing even if the
                 // store page cannot be opened. Close and "no thanks" do not mark it, so the dialog
                 // returns next time.
-                ShredPreferenceFirstTime(firstTimeKey);
+                setRateUsPreference(firstTimeKey);
 
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalladex.manhairstylepro")));
@@ -821,7 +821,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
     }
 
-    public String GetShareFreFerence() {
+    public String getRateUsPreference() {
         SharedPreferences getPrefs = getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
         return getPrefs.getString("isFirstTime", null);
 
@@ -997,11 +997,11 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
     }
 
     /**
-     * Stores SetText under "isFirstTime". loadRateUs compares the stored value with firstTimeKey.
+     * Stores value under "isFirstTime". loadRateUs compares the stored value with firstTimeKey.
      */
-    public void ShredPreferenceFirstTime(String SetText) {
+    public void setRateUsPreference(String value) {
         SharedPreferences.Editor editor = getSharedPreferences("FirstTime", MODE_PRIVATE).edit();
-        editor.putString("isFirstTime", SetText);
+        editor.putString("isFirstTime", value);
         editor.apply();
         editor.commit();
     }
@@ -1171,8 +1171,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
      * missing preference reads as null, which never equals firstTimeKey.
      */
     public void loadRateUs() {
-        if (isConnectingToInternet() && !firstTimeKey.equals(GetShareFreFerence())) {
-            DialogBoxClass_Back_2();
+        if (isConnectingToInternet() && !firstTimeKey.equals(getRateUsPreference())) {
+            showRateUsDialog();
         }
     }
     /**
