@@ -832,8 +832,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
     public void Instagram(View view) {
 
         // A null launch intent is taken to mean the target app is not installed.
-        final Intent Apps_Info = this.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-        if (Apps_Info != null) {
+        final Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+        if (launchIntent != null) {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
