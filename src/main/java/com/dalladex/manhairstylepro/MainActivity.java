@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_IMAGE_CAPTURE = 1;
     private final int CHECK_PERMISSION_REQUEST_WRITE_STORAGE = 51;
     public final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
-    public final boolean adsEnabled = Boolean.parseBoolean("true");
+    public final boolean adsEnabled = true;
     private final String TAG = "MainActivity";
     private static final int RC_APP_UPDATE = 11;
     public final Handler handler = new Handler();
