@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int REQUEST_IMAGE_CAPTURE = 1;
     private final int CHECK_PERMISSION_REQUEST_WRITE_STORAGE = 51;
     public final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
-    public final boolean adsEnabled = Boolean.parseBoolean("true");
+    public final boolean adsEnabled = true;
     private final String TAG = "MainActivity";
     private static final int RC_APP_UPDATE = 11;
     public final Handler handler = new Handler();
@@ -524,9 +524,7 @@ public class MainActivity extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-        image.getAbsolutePath();
-        return image;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     private void dispatchTakePictureIntent() {
@@ -650,7 +648,6 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        float density = getResources().getDisplayMetrics().density;
         manButton = findViewById(R.id.man_button);
         faceAppButton = findViewById(R.id.face_app_button);
         bgRemoverButton = findViewById(R.id.bg_remover_button);
@@ -891,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "Eraser");
                                 intent.putExtra("image_Uri_ori", imagePath);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
                             case "suit":
@@ -899,13 +896,13 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
                                 intent.putExtra("isComingFrom", "DirectSuit");
                                 intent.putExtra("image_Uri_ori", imagePath);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
                             case "face_app":
                                 intent = new Intent(MainActivity.this, FaceApp.class);
                                 intent.putExtra("image_Uri", Uri.parse(imagePath).toString());
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
                                 break;
 
@@ -1527,9 +1524,8 @@ public class MainActivity extends AppCompatActivity {
             Uri uri = Uri.parse("file://" + Uri.parse(imagePath));
 
             try {
-                Uri selectedImage = Uri.parse(String.valueOf(uri));
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity
-                        .getContentResolver(), selectedImage);
+                        .getContentResolver(), uri);
                 bitmap = activity.resizeImageToNewSize(bitmap,
                         (activity.screenWidth) / 3,
                         (activity.screenHeight) / 3);
@@ -1543,7 +1539,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent;
                         String folder = saveToInternalStorage(activity, BitmapFactory.decodeFile(imagePath));
                         if (MainActivity.this.categoryType.equals("man") || MainActivity.this.categoryType.equals("kids")) {
-                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", folder).putExtra("category_type", getMainActivity().categoryType).setFlags(0x00020000));
+                            getMainActivity().startActivity(new Intent(getMainActivity(), ManKidImageEdit.class).putExtra("image_Uri", folder).putExtra("category_type", getMainActivity().categoryType).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                         } else {
 
                             if (getMainActivity().categoryType.equals("bg_remover")) {
@@ -1552,19 +1548,19 @@ public class MainActivity extends AppCompatActivity {
                                 intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "Eraser");
                                 intent.putExtra("image_Uri_ori", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("suit")) {
                                 intent = new Intent(getMainActivity(), ImageEraser.class);
                                 intent.putExtra("image_Uri", folder);
                                 intent.putExtra("isComingFrom", "DirectSuit");
                                 intent.putExtra("image_Uri_ori", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             } else if (getMainActivity().categoryType.equals("face_app")) {
                                 intent = new Intent(getMainActivity(), FaceApp.class);
                                 intent.putExtra("image_Uri", folder);
-                                intent.setFlags(0x00020000);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 getMainActivity().startActivity(intent);
                             }
                         }
@@ -1617,8 +1613,6 @@ public class MainActivity extends AppCompatActivity {
 
                 InputStream input = c.getInputStream();
 
-                int totalSize = c.getContentLength();
-
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
 
@@ -1658,14 +1652,11 @@ public class MainActivity extends AppCompatActivity {
             NodeList nl = null;
             try {
 
-                String PATH = "";
-
                 ContextWrapper cw = new ContextWrapper(getApplicationContext());
                 File dir = cw.getDir("2131886128", Context.MODE_PRIVATE);
                 File file = new File(dir, "Demo_apps.xml");
-                PATH = file.getPath();
 
-                FileInputStream fis = new FileInputStream(PATH);
+                FileInputStream fis = new FileInputStream(file.getPath());
 
                 DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 doc = builder.parse(new InputSource(fis));
@@ -1683,22 +1674,22 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onPostExecute(Object object1) {
-            NodeList nl = (NodeList) object1;
+        public final void onPostExecute(Object result) {
+            NodeList nl = (NodeList) result;
             try {
                 for (int i = 0; i < nl.getLength(); i++) {
                     Element element = (Element) nl.item(i);
 
-                    Element element1 = (Element) element.getElementsByTagName("apkid").item(0);
-                    String app_id = element1.getChildNodes().item(0).getNodeValue();
+                    Element apkIdElement = (Element) element.getElementsByTagName("apkid").item(0);
+                    String app_id = apkIdElement.getChildNodes().item(0).getNodeValue();
 
                     appIds[i] = app_id;
 
-                    Element element3 = (Element) element.getElementsByTagName("appname").item(0);
-                    String appName = element3.getChildNodes().item(0).getNodeValue();
+                    Element appNameElement = (Element) element.getElementsByTagName("appname").item(0);
+                    String appName = appNameElement.getChildNodes().item(0).getNodeValue();
 
-                    Element element2 = (Element) element.getElementsByTagName("imageurl").item(0);
-                    String imageUrl = element2.getChildNodes().item(0).getNodeValue();
+                    Element imageUrlElement = (Element) element.getElementsByTagName("imageurl").item(0);
+                    String imageUrl = imageUrlElement.getChildNodes().item(0).getNodeValue();
 
 
                     updateAd(i, app_id, imageUrl, appName);
@@ -1770,8 +1761,8 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 bitmap = resizeImageToNewSize(bitmap,
-                        (int) (screenWidth / 4),
-                        (int) (screenHeight / 4));
+                        screenWidth / 4,
+                        screenHeight / 4);
 
                 button.setImageBitmap(bitmap);
                 appsLoaded = true;

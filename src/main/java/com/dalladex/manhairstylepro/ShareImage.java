@@ -179,11 +179,10 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                     if (isConnectingToInternet()) {
                         try {
                             //fullscreenAd
-                            InterstitialAd temp = FullscreenAd.interstitialAd_admob;
-                            if (temp == null) {
-                                temp = FullscreenAd.interstitialAd_admob2;
+                            interstitialAd = FullscreenAd.interstitialAd_admob;
+                            if (interstitialAd == null) {
+                                interstitialAd = FullscreenAd.interstitialAd_admob2;
                             }
-                            interstitialAd = temp;
                             if (interstitialAd != null) {
                                 // The placeholder layout is shown for 1000 ms before the ad
                                 // appears.
@@ -262,7 +261,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
 
-        float screenDensity = (float) (getResources().getDisplayMetrics().density);
         System.out.println("@@@@@@@@@@ ShareImage ");
 
 
@@ -309,7 +307,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
                                     Log.i(TAG, "onUserEarnedReward");
-                                    // Handle the reward.
                                     Toast.makeText(ShareImage.this, "Removed Watermark", Toast.LENGTH_SHORT).show();
                                     // Same reward handling as onUserEarnedReward: the button now
                                     // leads to more apps, and the saved image is replaced with the
@@ -347,7 +344,6 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
                                     Log.i(TAG, "onUserEarnedReward");
-                                    // Handle the reward.
                                     Toast.makeText(ShareImage.this, "Removed Watermark", Toast.LENGTH_SHORT).show();
                                     bindingShare.watermarkRemover.setText("More Apps");
                                     bindingShare.appName.setText("");
@@ -637,7 +633,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
         }
     }
 
-    public void DialogBoxClass_Back_2() {
+    public void showRateUsDialog() {
 
         final Dialog dialog = new Dialog(this, R.style.Theme_DialogCustom);
 
@@ -708,7 +704,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                 // Marked before launching the store, so the dialog stops appearing even if the
                 // store page cannot be opened. Close and "no thanks" do not mark it, so the dialog
                 // returns next time.
-                ShredPreferenceFirstTime(firstTimeKey);
+                setRateUsPreference(firstTimeKey);
 
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalladex.manhairstylepro")));
@@ -728,12 +724,11 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
      */
     public String DisplayToShareView(String FileSavePath) {
         System.out.println("#### paths "+FileSavePath);
-        String FILE_PATH = FileSavePath;
         String[] projection = {MediaStore.Images.Media._ID};
 
         // Match on the file path
         String selection = MediaStore.Images.Media.DATA + " = ?";
-        String[] selectionArgs = new String[]{new File(FILE_PATH).getAbsolutePath()};
+        String[] selectionArgs = new String[]{new File(FileSavePath).getAbsolutePath()};
 
         // Query for the ID of the media matching the file path
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -826,7 +821,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
     }
 
-    public String GetShareFreFerence() {
+    public String getRateUsPreference() {
         SharedPreferences getPrefs = getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
         return getPrefs.getString("isFirstTime", null);
 
@@ -837,8 +832,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
     public void Instagram(View view) {
 
         // A null launch intent is taken to mean the target app is not installed.
-        final Intent Apps_Info = this.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-        if (Apps_Info != null) {
+        final Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+        if (launchIntent != null) {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -902,9 +897,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
                         System.out.println("file not Deleted ,started:");
                     }
-                    ShareImage shareImage = ShareImage.this;
-
-                    MediaScannerConnection.scanFile(shareImage, pathsToScan, null, null);
+                    MediaScannerConnection.scanFile(ShareImage.this, pathsToScan, null, null);
 
                     return null;
                 }
@@ -1004,11 +997,11 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
     }
 
     /**
-     * Stores SetText under "isFirstTime". loadRateUs compares the stored value with firstTimeKey.
+     * Stores value under "isFirstTime". loadRateUs compares the stored value with firstTimeKey.
      */
-    public void ShredPreferenceFirstTime(String SetText) {
+    public void setRateUsPreference(String value) {
         SharedPreferences.Editor editor = getSharedPreferences("FirstTime", MODE_PRIVATE).edit();
-        editor.putString("isFirstTime", SetText);
+        editor.putString("isFirstTime", value);
         editor.apply();
         editor.commit();
     }
@@ -1178,8 +1171,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
      * missing preference reads as null, which never equals firstTimeKey.
      */
     public void loadRateUs() {
-        if (isConnectingToInternet() && !firstTimeKey.equals(GetShareFreFerence())) {
-            DialogBoxClass_Back_2();
+        if (isConnectingToInternet() && !firstTimeKey.equals(getRateUsPreference())) {
+            showRateUsDialog();
         }
     }
     /**
