@@ -37,12 +37,10 @@ public class RewordVideoAdLoad extends View {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedInterstitialAd.load(context,id, adRequest, new RewardedInterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd2) {
+                    public void onAdLoaded(RewardedInterstitialAd ad) {
                         Log.d("Reword Video Ad:- ", "Ad was loaded.");
 
-                        // The callback parameter shadows the static field rewardedInterstitialAd2.
-                        // This line sets the primary field, not the fallback.
-                        rewardedInterstitialAd=rewardedInterstitialAd2;
+                        rewardedInterstitialAd=ad;
                     }
 
                     @Override
@@ -59,12 +57,10 @@ public class RewordVideoAdLoad extends View {
 
                         RewardedInterstitialAd.load(context,id2, adRequest2, new RewardedInterstitialAdLoadCallback() {
                             @Override
-                            public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd2) {
+                            public void onAdLoaded(RewardedInterstitialAd ad) {
                                 Log.d("Reword Video Ad2:- ", "Ad was loaded.");
 
-                                // Qualified with the class name because the parameter has the same
-                                // name as the static field.
-                                RewordVideoAdLoad.rewardedInterstitialAd2=rewardedInterstitialAd2;
+                                rewardedInterstitialAd2=ad;
                             }
 
                             @Override
