@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.dalladex.manhairstylepro.ChangeBackgroundView;
-
 /**
  * An ordinary horizontal SeekBar, drawn and measured rotated by -90 degrees, so the minimum sits
  * at the bottom and the maximum at the top.
@@ -24,7 +22,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         super(context, attrs, defStyle);
     }
 
-    public VerticalSeekBar(ChangeBackgroundView context) {
+    public VerticalSeekBar(Context context) {
         super(context);
     }
 
