@@ -42,13 +42,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
 
         // Use the 'largeIcon' parameter to set the large icon.
-        Bitmap type = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .setLargeIcon(type)
+                        .setLargeIcon(largeIcon)
                         .setSmallIcon(R.mipmap.ic_launcher_foreground)
                         .setContentTitle(messageBody)
                         .setStyle(new NotificationCompat.BigPictureStyle()
