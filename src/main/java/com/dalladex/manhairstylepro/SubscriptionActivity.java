@@ -1127,9 +1127,9 @@ public class SubscriptionActivity extends AppCompatActivity {
             float he_f = (float) he;
             if (!(height == he && width == wi)) {
                 float scale = wi_f / ((float) width);
-                float wScale = he_f / ((float) height);
-                if (!(scale < wScale)) {
-                    scale = wScale;
+                float heightScale = he_f / ((float) height);
+                if (!(scale < heightScale)) {
+                    scale = heightScale;
                 }
                 he_f = ((float) height) * scale;
                 wi_f = ((float) width) * scale;
