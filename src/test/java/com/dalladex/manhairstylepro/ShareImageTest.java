@@ -21,7 +21,7 @@ import android.view.View;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.FullscreenAd;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
-import com.dalladex.manhairstylepro.Usage.RewordVideoAdLoad;
+import com.dalladex.manhairstylepro.Usage.RewardVideoAdLoad;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class ShareImageTest {
         MyApplicationClass.isSubscriptionPremiumUser = false;
         AdmobConsent.sharedPreferences_consent = null;
         FullscreenAd.interstitialAd_admob = FullscreenAd.interstitialAd_admob2 = null;
-        RewordVideoAdLoad.rewardedInterstitialAd = RewordVideoAdLoad.rewardedInterstitialAd2 = null;
+        RewardVideoAdLoad.rewardedInterstitialAd = RewardVideoAdLoad.rewardedInterstitialAd2 = null;
     }
 
     /** Opens ShareImage as an editor does: outPut_Uri names a folder holding a blue temp_img.png. */

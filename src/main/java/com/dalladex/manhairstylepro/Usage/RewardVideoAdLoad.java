@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * Constructing this view starts ad loading. Results go into the static fields, so other code can
  * read them without holding this view.
  */
-public class RewordVideoAdLoad extends View {
+public class RewardVideoAdLoad extends View {
 
     /**
      * Null until the first ad unit loads, and reset to null when it fails.
@@ -25,7 +25,7 @@ public class RewordVideoAdLoad extends View {
     public static RewardedInterstitialAd rewardedInterstitialAd;
     public static RewardedInterstitialAd rewardedInterstitialAd2;
 
-    public RewordVideoAdLoad(Context context) {
+    public RewardVideoAdLoad(Context context) {
         super(context);
 
         // Ad requests are sent only after the SDK reports that initialization is done.
