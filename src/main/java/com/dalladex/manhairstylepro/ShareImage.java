@@ -48,7 +48,7 @@ import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.FullscreenAd;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.dalladex.manhairstylepro.Usage.PopulateUnifiedNativeAdView;
-import com.dalladex.manhairstylepro.Usage.RewordVideoAdLoad;
+import com.dalladex.manhairstylepro.Usage.RewardVideoAdLoad;
 import com.dalladex.manhairstylepro.databinding.ActivityShareImageBinding;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -173,7 +173,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
 
             if (AdmobConsent.sharedPreferences_consent != null) {
                 if (AdmobConsent.sharedPreferences_consent.getBoolean("consent", false)) {
-                    new RewordVideoAdLoad(this);
+                    new RewardVideoAdLoad(this);
                     AdmobNativeAddLoad();
 
                     if (isConnectingToInternet()) {
@@ -303,8 +303,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                     if (AdmobConsent.sharedPreferences_consent.getBoolean("consent", false)) {
                         // Uses the first rewarded ad if loaded, else the second. If neither is
                         // loaded, a new load starts and the user is asked to retry.
-                        if (RewordVideoAdLoad.rewardedInterstitialAd != null) {
-                            RewordVideoAdLoad.rewardedInterstitialAd.show(ShareImage.this, new OnUserEarnedRewardListener() {
+                        if (RewardVideoAdLoad.rewardedInterstitialAd != null) {
+                            RewardVideoAdLoad.rewardedInterstitialAd.show(ShareImage.this, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
@@ -321,7 +321,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 }
                             });
                             MainActivity.App_Open_Ads_MainActivity=true;
-                            RewordVideoAdLoad.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            RewardVideoAdLoad.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
@@ -341,8 +341,8 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                     MainActivity.App_Open_Ads_MainActivity=true;
                                 }
                             });
-                        }else if (RewordVideoAdLoad.rewardedInterstitialAd2 != null) {
-                            RewordVideoAdLoad.rewardedInterstitialAd2.show(ShareImage.this, new OnUserEarnedRewardListener() {
+                        }else if (RewardVideoAdLoad.rewardedInterstitialAd2 != null) {
+                            RewardVideoAdLoad.rewardedInterstitialAd2.show(ShareImage.this, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(@NonNull RewardItem rewardedItem) {
                                     // Handle the reward.
@@ -356,7 +356,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 }
                             });
                             MainActivity.App_Open_Ads_MainActivity=true;
-                            RewordVideoAdLoad.rewardedInterstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            RewardVideoAdLoad.rewardedInterstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
@@ -377,7 +377,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
                                 }
                             });
                         }else{
-                            new RewordVideoAdLoad(ShareImage.this);
+                            new RewardVideoAdLoad(ShareImage.this);
                             Toast.makeText(ShareImage.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                         }
                     }else {
