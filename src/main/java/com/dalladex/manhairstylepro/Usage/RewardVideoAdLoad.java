@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * Constructing this view starts ad loading. Results go into the static fields, so other code can
  * read them without holding this view.
  */
-public class RewordVideoAdLoad extends View {
+public class RewardVideoAdLoad extends View {
 
     /**
      * Null until the first ad unit loads, and reset to null when it fails.
@@ -25,7 +25,7 @@ public class RewordVideoAdLoad extends View {
     public static RewardedInterstitialAd rewardedInterstitialAd;
     public static RewardedInterstitialAd rewardedInterstitialAd2;
 
-    public RewordVideoAdLoad(Context context) {
+    public RewardVideoAdLoad(Context context) {
         super(context);
 
         // Ad requests are sent only after the SDK reports that initialization is done.
@@ -37,12 +37,10 @@ public class RewordVideoAdLoad extends View {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedInterstitialAd.load(context,id, adRequest, new RewardedInterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd2) {
+                    public void onAdLoaded(RewardedInterstitialAd ad) {
                         Log.d("Reword Video Ad:- ", "Ad was loaded.");
 
-                        // The callback parameter shadows the static field rewardedInterstitialAd2.
-                        // This line sets the primary field, not the fallback.
-                        rewardedInterstitialAd=rewardedInterstitialAd2;
+                        rewardedInterstitialAd=ad;
                     }
 
                     @Override
@@ -59,12 +57,10 @@ public class RewordVideoAdLoad extends View {
 
                         RewardedInterstitialAd.load(context,id2, adRequest2, new RewardedInterstitialAdLoadCallback() {
                             @Override
-                            public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd2) {
+                            public void onAdLoaded(RewardedInterstitialAd ad) {
                                 Log.d("Reword Video Ad2:- ", "Ad was loaded.");
 
-                                // Qualified with the class name because the parameter has the same
-                                // name as the static field.
-                                RewordVideoAdLoad.rewardedInterstitialAd2=rewardedInterstitialAd2;
+                                rewardedInterstitialAd2=ad;
                             }
 
                             @Override
