@@ -1088,7 +1088,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         fullscreenAdLayout.setVisibility(View.INVISIBLE);
 
         if (!MyApplicationClass.isSubscriptionPremiumUser) {
-            handler.postDelayed(new FaceApp$3(FaceApp.this), 1000);
+            handler.postDelayed(new FaceInterstitialRunnable(FaceApp.this), 1000);
         }
 
 
@@ -1192,7 +1192,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         behavior_face_images = BottomSheetBehavior.from(faceSheetScrollLayout);
 
         behavior_face_edit = BottomSheetBehavior.from(faceImageEditSheetLayout);
-        handler.postDelayed(new FaceApp$5(), 1000);
+        handler.postDelayed(new ExpandFaceStylesRunnable(), 1000);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -1200,15 +1200,15 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 progressDialog.dismiss();
             }
         }, 1000);
-        fab_face_styles_view.setOnClickListener(new FaceApp$6(this));
+        fab_face_styles_view.setOnClickListener(new FaceStylesMenuListener(this));
 
 
 
-        fab_face_edit_view.setOnClickListener(new FaceApp$7(this));
+        fab_face_edit_view.setOnClickListener(new FaceEditMenuListener(this));
 
-        fab_skin_tone_colour.setOnClickListener(new FaceApp$8(this));
+        fab_skin_tone_colour.setOnClickListener(new FaceColourStripListener(this));
 
-        fab_flip.setOnClickListener(new FaceApp$9(this));
+        fab_flip.setOnClickListener(new FaceFlipListener(this));
 
         // Reset returns the base image to the fitted original photo and clears the overlay; the
         // edit counters are left as they are.
@@ -1266,7 +1266,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                             done_save_face_icon.setImageResource(R.drawable.ic_baseline_share_24);
                         } else {
                             new AlertDialog.Builder(FaceApp.this).setTitle("Alert").setMessage("        Do you want to Save ? ")
-                                    .setPositiveButton("Save", new FaceApp$36(FaceApp.this)).setNegativeButton("Cancel", new FaceApp$34()).show();
+                                    .setPositiveButton("Save", new FaceSaveDialogListener(FaceApp.this)).setNegativeButton("Cancel", new CancelDialogListener()).show();
                         }
                         // Clearing the overlay and multiplying by white removes the picked style
                         // and its tint, since MULTIPLY with #FFFFFF leaves colours unchanged.
@@ -1322,7 +1322,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabLayout.addOnTabSelectedListener(new FaceApp$4(this));
+        tabLayout.addOnTabSelectedListener(new FaceTabTintListener(this));
         // Must run after editedBitmap and the image views are set above, because it sizes the
         // views from editedBitmap.
         ZoomCode();

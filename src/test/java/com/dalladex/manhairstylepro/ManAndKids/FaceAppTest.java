@@ -148,7 +148,7 @@ public class FaceAppTest {
             GridView g = grid(a, 0);
             assertEquals(View.INVISIBLE, g.getChildAt(3).findViewById(R.id.new_image_download_symbol).getVisibility());
             assertEquals(View.VISIBLE, g.getChildAt(4).findViewById(R.id.new_image_download_symbol).getVisibility());
-            // FaceApp$3 put the ad overlay up at 1 s; 1 s later the interstitial is shown and the overlay goes.
+            // FaceInterstitialRunnable put the ad overlay up at 1 s; 1 s later the interstitial is shown and the overlay goes.
             assertEquals(View.VISIBLE, a.fullscreenAdLayout.getVisibility());
             assertNotNull(a.interstitialAd);
             idle(1200);

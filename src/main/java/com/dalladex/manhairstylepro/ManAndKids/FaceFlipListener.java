@@ -8,10 +8,10 @@ import com.dalladex.manhairstylepro.R;
 /**
  * Flip button for the top image.
  */
-class FaceApp$9 implements View.OnClickListener {
+class FaceFlipListener implements View.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$9(FaceApp faceApp) {
+    public FaceFlipListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 

@@ -8,10 +8,10 @@ import com.dalladex.manhairstylepro.ShareImage;
  * Saves a screenshot, opens ShareImage with the returned string as "outPut_Uri", then closes the
  * progress dialog.
  */
-class FaceApp$36$1 implements Runnable {
-    public final FaceApp$36 listener;
+class FaceSaveRunnable implements Runnable {
+    public final FaceSaveDialogListener listener;
 
-    public FaceApp$36$1(FaceApp$36 listener) {
+    public FaceSaveRunnable(FaceSaveDialogListener listener) {
         this.listener = listener;
     }
 

@@ -9,10 +9,10 @@ import com.dalladex.manhairstylepro.R;
 /**
  * Edit button. It first hides the skin-tone panel and shows editedBitmap under the top image.
  */
-class FaceApp$7 implements View.OnClickListener {
+class FaceEditMenuListener implements View.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$7(FaceApp faceApp) {
+    public FaceEditMenuListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 
@@ -27,7 +27,8 @@ class FaceApp$7 implements View.OnClickListener {
         if (FaceApp.colourButtonsScrollLayout.getVisibility() == View.VISIBLE) {
             FaceApp.colourButtonsScrollLayout.setVisibility(View.INVISIBLE);
             FaceApp.fab_face_edit_view.setImageDrawable(AppCompatResources.getDrawable(faceApp.getApplicationContext(), R.drawable.plus));
-            // Undoes the 45-degree rotation that FaceApp$8 sets when the strip opens.
+            // Undoes the 45-degree rotation that FaceColourStripListener sets when the strip
+            // opens.
             FaceApp.fab_face_edit_view.setRotation(0.0f);
             FaceApp.isFabEditImageMenuOpen = false;
         } else if (FaceApp.isFabEditImageMenuOpen) {

@@ -10,10 +10,10 @@ import com.dalladex.manhairstylepro.R;
  * Toggles the hair-style menu. The button shows minus while the menu is open and plus while it is
  * closed.
  */
-class FaceApp$6 implements View.OnClickListener {
+class FaceStylesMenuListener implements View.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$6(FaceApp faceApp) {
+    public FaceStylesMenuListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 

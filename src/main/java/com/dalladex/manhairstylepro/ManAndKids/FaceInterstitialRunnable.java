@@ -14,10 +14,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Shows an interstitial only when the stored "consent" flag is true. With no consent preferences
  * loaded, it creates AdmobConsent and shows nothing.
  */
-class FaceApp$3 implements Runnable {
+class FaceInterstitialRunnable implements Runnable {
     public final FaceApp faceApp;
 
-    public FaceApp$3(FaceApp faceApp) {
+    public FaceInterstitialRunnable(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only cancels the dialog.
  */
-class FaceApp$34 implements DialogInterface.OnClickListener {
-    public FaceApp$34() {
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    public CancelDialogListener() {
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.google.android.material.tabs.TabLayout;
  * Tints tab icons. The selected tab gets selected_color, the others get unselected_color, and
  * reselecting a tab changes nothing.
  */
-class FaceApp$4 implements TabLayout.OnTabSelectedListener {
+class FaceTabTintListener implements TabLayout.OnTabSelectedListener {
     public final FaceApp faceApp;
 
-    public FaceApp$4(FaceApp faceApp) {
+    public FaceTabTintListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 

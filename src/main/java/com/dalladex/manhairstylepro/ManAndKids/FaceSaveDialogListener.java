@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Save button: shows a progress dialog on FaceApp.context, then runs the save.
  */
-class FaceApp$36 implements DialogInterface.OnClickListener {
+class FaceSaveDialogListener implements DialogInterface.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$36(FaceApp faceApp) {
+    public FaceSaveDialogListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 
@@ -17,6 +17,6 @@ class FaceApp$36 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         faceApp.progressDialog = ProgressDialog.show(FaceApp.context, "please wait", "Image is saving");
         // The save runs 500 ms after the dialog is shown.
-        faceApp.handler.postDelayed(new FaceApp$36$1(this), 500);
+        faceApp.handler.postDelayed(new FaceSaveRunnable(this), 500);
     }
 }

@@ -6,10 +6,10 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.dalladex.manhairstylepro.R;
 
-class FaceApp$8 implements View.OnClickListener {
+class FaceColourStripListener implements View.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$8(FaceApp faceApp) {
+    public FaceColourStripListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 
@@ -22,8 +22,8 @@ class FaceApp$8 implements View.OnClickListener {
             @Override
             public void run() {
                 FaceApp.fab_face_edit_view.setVisibility(View.VISIBLE);
-                // The button stays rotated 45 degrees while the strip is open; FaceApp$7 sets it
-                // back to 0.
+                // The button stays rotated 45 degrees while the strip is open;
+                // FaceEditMenuListener sets it back to 0.
                 FaceApp.fab_face_edit_view.setRotation(45.0f);
                 FaceApp.colourButtonsScrollLayout.setVisibility(View.VISIBLE);
                 faceApp.skinToneLayout.setVisibility(View.INVISIBLE);

@@ -3,8 +3,8 @@ package com.dalladex.manhairstylepro.ManAndKids;
 /**
  * Sets the static behavior_face_images to state 3. It keeps no activity reference.
  */
-class FaceApp$5 implements Runnable {
-    public FaceApp$5() {
+class ExpandFaceStylesRunnable implements Runnable {
+    public ExpandFaceStylesRunnable() {
     }
 
     @Override
