@@ -1,7 +1,9 @@
 package com.dalladex.manhairstylepro.ManAndKids;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
- * Sets the static behavior_face_images to state 3. It keeps no activity reference.
+ * Expands the static behavior_face_images. It keeps no activity reference.
  */
 class ExpandFaceStylesRunnable implements Runnable {
     public ExpandFaceStylesRunnable() {
@@ -9,7 +11,7 @@ class ExpandFaceStylesRunnable implements Runnable {
 
     @Override
     public void run() {
-        FaceApp.behavior_face_images.setState(3);
+        FaceApp.behavior_face_images.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -16,7 +16,7 @@ class FaceFlipListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Without a top image, a click does nothing.
         if (FaceApp.top_image.getDrawable() == null) {
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");

@@ -77,7 +77,7 @@ class FaceInterstitialRunnable implements Runnable {
                     // No ad is available: hide the overlay and create a new FullscreenAd.
                     faceApp.fullscreenAdLayout.setVisibility(View.GONE);
                     new FullscreenAd(faceApp);
-                } catch (Exception unused) {
+                } catch (Exception e) {
                     // Any exception only hides the overlay; nothing is retried.
                     faceApp.fullscreenAdLayout.setVisibility(View.GONE);
                 }

@@ -14,7 +14,7 @@ class FaceSaveDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         faceApp.progressDialog = ProgressDialog.show(FaceApp.context, "please wait", "Image is saving");
         // The save runs 500 ms after the dialog is shown.
         faceApp.handler.postDelayed(new FaceSaveRunnable(this), 500);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dalladex.manhairstylepro.ShareImage;
 
 /**
- * Saves a screenshot, opens ShareImage with the returned string as "outPut_Uri", then closes the
+ * Saves a screenshot, opens ShareImage with the returned folder as "outPut_Uri", then closes the
  * progress dialog.
  */
 class FaceSaveRunnable implements Runnable {
@@ -18,10 +18,10 @@ class FaceSaveRunnable implements Runnable {
     @Override
     public void run() {
         FaceApp faceApp = listener.faceApp;
-        String str=FaceApp.saveBitmapToStorage(faceApp, faceApp.getScreenShot());
+        String folder = FaceApp.saveBitmapToStorage(faceApp, faceApp.getScreenShot());
         Intent intent = new Intent(faceApp, ShareImage.class);
-        intent.putExtra("outPut_Uri", str.toString());
-        intent.setFlags(131072);
+        intent.putExtra("outPut_Uri", folder);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         faceApp.startActivity(intent);
         // The dialog is dismissed only after the activity has started.
         faceApp.progressDialog.dismiss();
