@@ -139,7 +139,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     public ProgressDialog progressDialog;
     public RelativeLayout skinToneLayout, helpScreenLayout;
     public TextView applyColor, cancelColor;
-    public Boolean trueValue = true;
+    public Boolean isUnflipped = true;
     private final List<String> sizes = new ArrayList<>();
     private Matrix mMatrix = new Matrix();
     /**

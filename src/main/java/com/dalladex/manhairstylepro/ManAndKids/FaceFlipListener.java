@@ -27,14 +27,14 @@ class FaceFlipListener implements View.OnClickListener {
             // The cast requires a BitmapDrawable; any other drawable type throws.
             if (((BitmapDrawable)FaceApp.top_image.getDrawable()).getBitmap() == null)
                 return;
-            // trueValue true means the unflipped image is showing. Each flip starts from
-            // face_selectedImage, so repeated clicks alternate rather than stack.
-            if (faceApp.trueValue) {
-                faceApp.trueValue = Boolean.FALSE;
+            // Each flip starts from face_selectedImage, so repeated clicks alternate rather than
+            // stack.
+            if (faceApp.isUnflipped) {
+                faceApp.isUnflipped = false;
                 FaceApp.top_image.setImageBitmap(FaceApp.flip(FaceApp.face_selectedImage, 2));
                 FaceApp.fab_flip.setImageResource(R.drawable.flip_2);
             } else {
-                faceApp.trueValue = true;
+                faceApp.isUnflipped = true;
                 FaceApp.top_image.setImageBitmap(FaceApp.face_selectedImage);
                 FaceApp.fab_flip.setImageResource(R.drawable.flip);
             }
