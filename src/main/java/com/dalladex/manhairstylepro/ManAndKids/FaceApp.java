@@ -115,7 +115,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     public static View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            AllColors(top_image, Integer.parseInt(String.valueOf(((ImageView) view).getTag())));
+            AllColors(top_image, Integer.parseInt(String.valueOf(view.getTag())));
         }
     };
     /**
@@ -717,8 +717,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      */
     public Uri FinalSaveBitmap(Bitmap finalBitmap) {
         Random random = new Random();
-        int n = 10000;
-        n = random.nextInt(n);
+        int n = random.nextInt(10000);
         // From Android 10 (Q) on, the write goes through MediaStore with RELATIVE_PATH. Older
         // versions write the file directly under external storage and then register it with
         // MediaStore through the DATA column.
@@ -1215,7 +1214,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         fab_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((FloatingActionButton) view).setRotation(-45);
+                view.setRotation(-45);
                 editedBitmap = originalBitmap;
                 bottom_image.setImageBitmap(editedBitmap);
                 top_image.setImageBitmap(null);
