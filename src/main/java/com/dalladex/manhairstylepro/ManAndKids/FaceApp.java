@@ -95,7 +95,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     @SuppressLint("StaticFieldLeak")
     public static GridView hairsGrid;
     public static int current_edited_images_saved_po = 0;
-    public static SuitFragment.ImageAdapter hairAdapter;
+    public static StyleFragment.ImageAdapter hairAdapter;
     public static BottomSheetBehavior behavior_face_images, behavior_face_edit;
     public static boolean isInFaceImageEditLayout;
     public static int undo_redo_edit_po = 0;
@@ -119,7 +119,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         }
     };
     /**
-     * Size of the image being placed, used for its centre; static so SuitFragment can update it.
+     * Size of the image being placed, used for its centre; static so StyleFragment can update it.
      */
     private static int mImageWidth;
     private static int mImageHeight;
@@ -823,8 +823,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFrag(new SuitFragment("men", 26, this), "Young Man");
-        adapter.addFrag(new SuitFragment("old", 45, this), "Old Man");
+        adapter.addFrag(new StyleFragment("men", 26, this), "Young Man");
+        adapter.addFrag(new StyleFragment("old", 45, this), "Old Man");
         viewPager.setAdapter(adapter);
     }
 
@@ -1729,7 +1729,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      * the number of grid cells. Both are also kept in the arguments, so a fragment that the
      * fragment manager rebuilds after a recreate takes them back in onCreateView.
      */
-    public static class SuitFragment extends Fragment {
+    public static class StyleFragment extends Fragment {
         public String imagecategoryname;
         public FaceApp faceApp;
         public int imagesnumber;
@@ -1737,10 +1737,10 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         public int height;
         public float density;
 
-        public SuitFragment() {
+        public StyleFragment() {
         }
 
-        public SuitFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
+        public StyleFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
             this.imagecategoryname = imagecategoryname;
             System.out.println("#### image_category_name " + imagecategoryname);
             this.imagesnumber = imagesnumber;

@@ -231,7 +231,7 @@ public class FaceAppTest {
         FaceApp a = controller.get();
         for (int tab = 0; tab < 2; tab++) {
             // The tag FragmentPagerAdapter gives the fragment of a tab.
-            FaceApp.SuitFragment shownTab = (FaceApp.SuitFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+            FaceApp.StyleFragment shownTab = (FaceApp.StyleFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
             assertEquals(tab == 0 ? "men" : "old", shownTab.imagecategoryname);
             assertEquals(tab == 0 ? 26 : 45, ((GridView) shownTab.getView().findViewById(R.id.hairs_grid)).getAdapter().getCount());
         }
