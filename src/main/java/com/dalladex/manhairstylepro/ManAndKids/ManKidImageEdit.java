@@ -79,6 +79,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -166,10 +167,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
     public static View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ImageView imageView = (ImageView) view;
-            String p = String.valueOf(imageView.getTag());
-            int position = Integer.parseInt(p);
-            AllColors(top_imageView, position);
+            AllColors(top_imageView, Integer.parseInt(String.valueOf(view.getTag())));
         }
     };
 
@@ -684,12 +682,12 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             e.printStackTrace();
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The pager is filled before the tab layout is linked to it, so setupTabIcons finds the
         // tabs it styles.
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
 
@@ -706,13 +704,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                final int position = tab.getPosition();
-                switch (position) {
-                    default:
-                        tab.getIcon().setColorFilter(getResources().getColor(R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                        break;
-                }
-
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.unselected_color), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
@@ -771,8 +763,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         bottomImageView.setImageBitmap(originalBitmap);
 
         // The hair sheet takes 40 % of the screen height, for example 768 px on a 1920 px screen.
-        int H = (int) (screenHeight * 0.4);
-        hairStyleSheetScrollLayout.getLayoutParams().height = H;
+        hairStyleSheetScrollLayout.getLayoutParams().height = (int) (screenHeight * 0.4);
 
         behavior_hairs = BottomSheetBehavior.from(hairStyleSheetScrollLayout);
         behavior_edit = BottomSheetBehavior.from(editImageBottomSheetLayout);
@@ -1506,11 +1497,11 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri >Q " + insertUri);
 
-            FileOutputStream fos;
+            OutputStream fos;
             try {
                 // A null insert result makes requireNonNull throw a NullPointerException, which
                 // the IOException handler does not catch.
-                fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
+                fos = getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
                 fos.flush();
@@ -1884,7 +1875,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                         .getIdentifier(namePrefix + number, "drawable", getActivity().getPackageName());
                 // Every cell bind resets the overlay tint to neutral white.
                 ManKidImageEdit.top_imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
-                Glide.with(con).load(Integer.valueOf(identifier)).into(holder.gridImageView);
+                Glide.with(con).load(identifier).into(holder.gridImageView);
                 // Same free-item rule as the click handler: positions 0 to 3, or any item for
                 // premium users, show no lock symbol.
                 if (position < 4 || MyApplicationClass.isSubscriptionPremiumUser) {
