@@ -774,7 +774,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         // The flip dialog opens only while isFabEditImageMenuOpen is true, and it is given the
         // current overlay bitmap.
-        fab_flip.setOnClickListener(view12 -> {
+        fab_flip.setOnClickListener(v -> {
             if (isFabEditImageMenuOpen) {
                 ImageView imageView = new ImageView(getApplicationContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -785,7 +785,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
         });
 
-        fab_hair_styles_view.setOnClickListener(view1 -> {
+        fab_hair_styles_view.setOnClickListener(v -> {
             if (behavior_hairs.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 
                 if (categoryType.equals("man"))
@@ -803,7 +803,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             fab_hair_styles_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.plus));
         });
 
-        fab_image_edit_view.setOnClickListener(view1 -> {
+        fab_image_edit_view.setOnClickListener(v -> {
             if (behavior_edit.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                 if (categoryType.equals("man"))
                     viewPager.setCurrentItem(0);
@@ -830,7 +830,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         });
 
-        fab_colour.setOnClickListener(view12 -> {
+        fab_colour.setOnClickListener(v -> {
             if (isFabEditImageMenuOpen) {
                 if (colour_buttons_layout.getVisibility() == View.INVISIBLE)
                     colour_buttons_layout.setVisibility(View.VISIBLE);
@@ -841,7 +841,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         // Clears the overlay, but only while isFabHairStyleMenuOpen is true. ZoomCode then
         // re-centres the focus and recreates the detectors.
-        fab_reset.setOnClickListener(view16 -> {
+        fab_reset.setOnClickListener(v -> {
             if (isFabHairStyleMenuOpen) {
                 top_imageView.setImageResource(android.R.color.transparent);
                 selectedImage = null;
@@ -849,7 +849,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
         });
 
-        save_and_share.setOnClickListener(view13 -> {
+        save_and_share.setOnClickListener(v -> {
             // With both sheets hidden this button acts as Share: it saves the picture and opens
             // ShareImage. Otherwise it acts as Done and bakes the current overlay into the
             // photo.
@@ -1136,7 +1136,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             hair_bg_gallery.setImageDrawable(wrapDrawable);
         }
 
-        hair_bg_gallery.setOnClickListener(view17 -> {
+        hair_bg_gallery.setOnClickListener(v -> {
             // The gallery picker opens only with isFabHairStyleMenuOpen true, and before Android 10
             // only with WRITE_EXTERNAL_STORAGE granted. The pick is started with request code 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -1259,19 +1259,19 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             // Scale about the origin, rotate about the centre of the scaled overlay, then shift
             // that centre onto (mFocusX, mFocusY). For a 400 x 300 overlay at scale 0.5 the centre
             // is (100, 75). With the focus at (540, 960) the translation is (440, 885).
-            float focusX = mImageWidth * mScaleFactor / 2f;
-            float focusY = mImageHeight * mScaleFactor / 2f;
+            float centreX = mImageWidth * mScaleFactor / 2f;
+            float centreY = mImageHeight * mScaleFactor / 2f;
             // The matrix is rebuilt from the fields on every event, so the pan, zoom and rotation
             // state lives in the fields, not in mMatrix.
             mMatrix.reset();
             mMatrix.postScale(mScaleFactor, mScaleFactor);
-            mMatrix.postRotate(mRotationDegrees, focusX, focusY);
+            mMatrix.postRotate(mRotationDegrees, centreX, centreY);
             mMatrix.postTranslate(
-                    mFocusX - focusX, mFocusY - focusY);
+                    mFocusX - centreX, mFocusY - centreY);
 
-            final ImageView view1 = (ImageView) view;
-            view1.setImageMatrix(mMatrix);
-            view1.setAlpha(mAlpha);
+            final ImageView imageView = (ImageView) view;
+            imageView.setImageMatrix(mMatrix);
+            imageView.setAlpha(mAlpha);
 
 
         }
@@ -1323,8 +1323,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         mFocusX = width / 2.f;
         mFocusY = height / 2.f;
         top_imageView.setOnTouchListener(this);
-        float focusX = mImageWidth * mScaleFactor / 2f;
-        float focusY = mImageHeight * mScaleFactor / 2f;
+        float centreX = mImageWidth * mScaleFactor / 2f;
+        float centreY = mImageHeight * mScaleFactor / 2f;
         // mMatrix is not reset here, so each call composes onto what the matrix already held.
         // ZoomEdit and onTouch later replace it with a freshly built one.
         mMatrix.postScale(mScaleFactor, mScaleFactor);
@@ -1335,7 +1335,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             mMatrix.postScale(mScaleFactor, mScaleFactor);
         }
         mMatrix.postTranslate(
-                mFocusX - focusX, mFocusY - focusY);
+                mFocusX - centreX, mFocusY - centreY);
         top_imageView.setImageMatrix(mMatrix);
         mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
         mRotateDetector = new RotateGestureDetector(getApplicationContext(), new RotateListener());
@@ -1347,13 +1347,13 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
      * Same transform as onTouch, applied when the hold buttons change the fields.
      */
     public void ZoomEdit() {
-        float focusX = mImageWidth * mScaleFactor / 2f;
-        float focusY = mImageHeight * mScaleFactor / 2f;
+        float centreX = mImageWidth * mScaleFactor / 2f;
+        float centreY = mImageHeight * mScaleFactor / 2f;
         mMatrix.reset();
         mMatrix.postScale(mScaleFactor, mScaleFactor);
-        mMatrix.postRotate(mRotationDegrees, focusX, focusY);
+        mMatrix.postRotate(mRotationDegrees, centreX, centreY);
         mMatrix.postTranslate(
-                mFocusX - focusX, mFocusY - focusY);
+                mFocusX - centreX, mFocusY - centreY);
         top_imageView.setImageMatrix(mMatrix);
         top_imageView.setAlpha(mAlpha);
     }
