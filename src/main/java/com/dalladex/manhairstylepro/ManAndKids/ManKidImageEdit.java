@@ -1532,8 +1532,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
 
             ContentValues values = new ContentValues(3);
-            values.put(MediaStore.Audio.Media.TITLE, "man_hairstyle_pro");
-            values.put(MediaStore.Audio.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.TITLE, "man_hairstyle_pro");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
             Uri insertUri = Uri.fromFile(file.getAbsoluteFile());
