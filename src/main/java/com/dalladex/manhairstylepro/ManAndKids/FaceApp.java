@@ -95,7 +95,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     @SuppressLint("StaticFieldLeak")
     public static GridView hairsGrid;
     public static int current_edited_images_saved_po = 0;
-    public static SuitFragment.ImageAdapter hairAdapter;
+    public static StyleFragment.ImageAdapter hairAdapter;
     public static BottomSheetBehavior behavior_face_images, behavior_face_edit;
     public static boolean isInFaceImageEditLayout;
     public static int undo_redo_edit_po = 0;
@@ -115,11 +115,11 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     public static View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            AllColors(top_image, Integer.parseInt(String.valueOf(((ImageView) view).getTag())));
+            AllColors(top_image, Integer.parseInt(String.valueOf(view.getTag())));
         }
     };
     /**
-     * Size of the image being placed, used for its centre; static so SuitFragment can update it.
+     * Size of the image being placed, used for its centre; static so StyleFragment can update it.
      */
     private static int mImageWidth;
     private static int mImageHeight;
@@ -139,7 +139,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
     public ProgressDialog progressDialog;
     public RelativeLayout skinToneLayout, helpScreenLayout;
     public TextView applyColor, cancelColor;
-    public Boolean trueValue = true;
+    public Boolean isUnflipped = true;
     private final List<String> sizes = new ArrayList<>();
     private Matrix mMatrix = new Matrix();
     /**
@@ -717,8 +717,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      */
     public Uri FinalSaveBitmap(Bitmap finalBitmap) {
         Random random = new Random();
-        int n = 10000;
-        n = random.nextInt(n);
+        int n = random.nextInt(10000);
         // From Android 10 (Q) on, the write goes through MediaStore with RELATIVE_PATH. Older
         // versions write the file directly under external storage and then register it with
         // MediaStore through the DATA column.
@@ -824,8 +823,8 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFrag(new SuitFragment("men", 26, this), "Young Man");
-        adapter.addFrag(new SuitFragment("old", 45, this), "Old Man");
+        adapter.addFrag(new StyleFragment("men", 26, this), "Young Man");
+        adapter.addFrag(new StyleFragment("old", 45, this), "Old Man");
         viewPager.setAdapter(adapter);
     }
 
@@ -1088,7 +1087,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         fullscreenAdLayout.setVisibility(View.INVISIBLE);
 
         if (!MyApplicationClass.isSubscriptionPremiumUser) {
-            handler.postDelayed(new FaceApp$3(FaceApp.this), 1000);
+            handler.postDelayed(new FaceInterstitialRunnable(FaceApp.this), 1000);
         }
 
 
@@ -1192,7 +1191,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         behavior_face_images = BottomSheetBehavior.from(faceSheetScrollLayout);
 
         behavior_face_edit = BottomSheetBehavior.from(faceImageEditSheetLayout);
-        handler.postDelayed(new FaceApp$5(), 1000);
+        handler.postDelayed(new ExpandFaceStylesRunnable(), 1000);
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -1200,22 +1199,22 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                 progressDialog.dismiss();
             }
         }, 1000);
-        fab_face_styles_view.setOnClickListener(new FaceApp$6(this));
+        fab_face_styles_view.setOnClickListener(new FaceStylesMenuListener(this));
 
 
 
-        fab_face_edit_view.setOnClickListener(new FaceApp$7(this));
+        fab_face_edit_view.setOnClickListener(new FaceEditMenuListener(this));
 
-        fab_skin_tone_colour.setOnClickListener(new FaceApp$8(this));
+        fab_skin_tone_colour.setOnClickListener(new FaceColourStripListener(this));
 
-        fab_flip.setOnClickListener(new FaceApp$9(this));
+        fab_flip.setOnClickListener(new FaceFlipListener(this));
 
         // Reset returns the base image to the fitted original photo and clears the overlay; the
         // edit counters are left as they are.
         fab_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((FloatingActionButton) view).setRotation(-45);
+                view.setRotation(-45);
                 editedBitmap = originalBitmap;
                 bottom_image.setImageBitmap(editedBitmap);
                 top_image.setImageBitmap(null);
@@ -1266,7 +1265,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
                             done_save_face_icon.setImageResource(R.drawable.ic_baseline_share_24);
                         } else {
                             new AlertDialog.Builder(FaceApp.this).setTitle("Alert").setMessage("        Do you want to Save ? ")
-                                    .setPositiveButton("Save", new FaceApp$36(FaceApp.this)).setNegativeButton("Cancel", new FaceApp$34()).show();
+                                    .setPositiveButton("Save", new FaceSaveDialogListener(FaceApp.this)).setNegativeButton("Cancel", new CancelDialogListener()).show();
                         }
                         // Clearing the overlay and multiplying by white removes the picked style
                         // and its tint, since MULTIPLY with #FFFFFF leaves colours unchanged.
@@ -1322,7 +1321,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabLayout.addOnTabSelectedListener(new FaceApp$4(this));
+        tabLayout.addOnTabSelectedListener(new FaceTabTintListener(this));
         // Must run after editedBitmap and the image views are set above, because it sizes the
         // views from editedBitmap.
         ZoomCode();
@@ -1730,7 +1729,7 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
      * the number of grid cells. Both are also kept in the arguments, so a fragment that the
      * fragment manager rebuilds after a recreate takes them back in onCreateView.
      */
-    public static class SuitFragment extends Fragment {
+    public static class StyleFragment extends Fragment {
         public String imagecategoryname;
         public FaceApp faceApp;
         public int imagesnumber;
@@ -1738,10 +1737,10 @@ public class FaceApp extends AppCompatActivity implements View.OnTouchListener {
         public int height;
         public float density;
 
-        public SuitFragment() {
+        public StyleFragment() {
         }
 
-        public SuitFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
+        public StyleFragment(String imagecategoryname, int imagesnumber, FaceApp faceApp) {
             this.imagecategoryname = imagecategoryname;
             System.out.println("#### image_category_name " + imagecategoryname);
             this.imagesnumber = imagesnumber;

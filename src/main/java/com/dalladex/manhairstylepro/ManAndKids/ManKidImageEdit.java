@@ -79,6 +79,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -166,10 +167,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
     public static View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ImageView imageView = (ImageView) view;
-            String p = String.valueOf(imageView.getTag());
-            int position = Integer.parseInt(p);
-            AllColors(top_imageView, position);
+            AllColors(top_imageView, Integer.parseInt(String.valueOf(view.getTag())));
         }
     };
 
@@ -684,12 +682,12 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             e.printStackTrace();
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The pager is filled before the tab layout is linked to it, so setupTabIcons finds the
         // tabs it styles.
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
 
@@ -706,13 +704,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                final int position = tab.getPosition();
-                switch (position) {
-                    default:
-                        tab.getIcon().setColorFilter(getResources().getColor(R.color.unselected_color), PorterDuff.Mode.SRC_IN);
-                        break;
-                }
-
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.unselected_color), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
@@ -771,8 +763,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         bottomImageView.setImageBitmap(originalBitmap);
 
         // The hair sheet takes 40 % of the screen height, for example 768 px on a 1920 px screen.
-        int H = (int) (screenHeight * 0.4);
-        hairStyleSheetScrollLayout.getLayoutParams().height = H;
+        hairStyleSheetScrollLayout.getLayoutParams().height = (int) (screenHeight * 0.4);
 
         behavior_hairs = BottomSheetBehavior.from(hairStyleSheetScrollLayout);
         behavior_edit = BottomSheetBehavior.from(editImageBottomSheetLayout);
@@ -783,7 +774,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         // The flip dialog opens only while isFabEditImageMenuOpen is true, and it is given the
         // current overlay bitmap.
-        fab_flip.setOnClickListener(view12 -> {
+        fab_flip.setOnClickListener(v -> {
             if (isFabEditImageMenuOpen) {
                 ImageView imageView = new ImageView(getApplicationContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -794,7 +785,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
         });
 
-        fab_hair_styles_view.setOnClickListener(view1 -> {
+        fab_hair_styles_view.setOnClickListener(v -> {
             if (behavior_hairs.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 
                 if (categoryType.equals("man"))
@@ -812,7 +803,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             fab_hair_styles_view.setImageDrawable(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.plus));
         });
 
-        fab_image_edit_view.setOnClickListener(view1 -> {
+        fab_image_edit_view.setOnClickListener(v -> {
             if (behavior_edit.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                 if (categoryType.equals("man"))
                     viewPager.setCurrentItem(0);
@@ -839,7 +830,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         });
 
-        fab_colour.setOnClickListener(view12 -> {
+        fab_colour.setOnClickListener(v -> {
             if (isFabEditImageMenuOpen) {
                 if (colour_buttons_layout.getVisibility() == View.INVISIBLE)
                     colour_buttons_layout.setVisibility(View.VISIBLE);
@@ -850,7 +841,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
 
         // Clears the overlay, but only while isFabHairStyleMenuOpen is true. ZoomCode then
         // re-centres the focus and recreates the detectors.
-        fab_reset.setOnClickListener(view16 -> {
+        fab_reset.setOnClickListener(v -> {
             if (isFabHairStyleMenuOpen) {
                 top_imageView.setImageResource(android.R.color.transparent);
                 selectedImage = null;
@@ -858,7 +849,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
         });
 
-        save_and_share.setOnClickListener(view13 -> {
+        save_and_share.setOnClickListener(v -> {
             // With both sheets hidden this button acts as Share: it saves the picture and opens
             // ShareImage. Otherwise it acts as Done and bakes the current overlay into the
             // photo.
@@ -1145,7 +1136,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             hair_bg_gallery.setImageDrawable(wrapDrawable);
         }
 
-        hair_bg_gallery.setOnClickListener(view17 -> {
+        hair_bg_gallery.setOnClickListener(v -> {
             // The gallery picker opens only with isFabHairStyleMenuOpen true, and before Android 10
             // only with WRITE_EXTERNAL_STORAGE granted. The pick is started with request code 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -1268,19 +1259,19 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             // Scale about the origin, rotate about the centre of the scaled overlay, then shift
             // that centre onto (mFocusX, mFocusY). For a 400 x 300 overlay at scale 0.5 the centre
             // is (100, 75). With the focus at (540, 960) the translation is (440, 885).
-            float focusX = mImageWidth * mScaleFactor / 2f;
-            float focusY = mImageHeight * mScaleFactor / 2f;
+            float centreX = mImageWidth * mScaleFactor / 2f;
+            float centreY = mImageHeight * mScaleFactor / 2f;
             // The matrix is rebuilt from the fields on every event, so the pan, zoom and rotation
             // state lives in the fields, not in mMatrix.
             mMatrix.reset();
             mMatrix.postScale(mScaleFactor, mScaleFactor);
-            mMatrix.postRotate(mRotationDegrees, focusX, focusY);
+            mMatrix.postRotate(mRotationDegrees, centreX, centreY);
             mMatrix.postTranslate(
-                    mFocusX - focusX, mFocusY - focusY);
+                    mFocusX - centreX, mFocusY - centreY);
 
-            final ImageView view1 = (ImageView) view;
-            view1.setImageMatrix(mMatrix);
-            view1.setAlpha(mAlpha);
+            final ImageView imageView = (ImageView) view;
+            imageView.setImageMatrix(mMatrix);
+            imageView.setAlpha(mAlpha);
 
 
         }
@@ -1332,8 +1323,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
         mFocusX = width / 2.f;
         mFocusY = height / 2.f;
         top_imageView.setOnTouchListener(this);
-        float focusX = mImageWidth * mScaleFactor / 2f;
-        float focusY = mImageHeight * mScaleFactor / 2f;
+        float centreX = mImageWidth * mScaleFactor / 2f;
+        float centreY = mImageHeight * mScaleFactor / 2f;
         // mMatrix is not reset here, so each call composes onto what the matrix already held.
         // ZoomEdit and onTouch later replace it with a freshly built one.
         mMatrix.postScale(mScaleFactor, mScaleFactor);
@@ -1344,7 +1335,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             mMatrix.postScale(mScaleFactor, mScaleFactor);
         }
         mMatrix.postTranslate(
-                mFocusX - focusX, mFocusY - focusY);
+                mFocusX - centreX, mFocusY - centreY);
         top_imageView.setImageMatrix(mMatrix);
         mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
         mRotateDetector = new RotateGestureDetector(getApplicationContext(), new RotateListener());
@@ -1356,13 +1347,13 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
      * Same transform as onTouch, applied when the hold buttons change the fields.
      */
     public void ZoomEdit() {
-        float focusX = mImageWidth * mScaleFactor / 2f;
-        float focusY = mImageHeight * mScaleFactor / 2f;
+        float centreX = mImageWidth * mScaleFactor / 2f;
+        float centreY = mImageHeight * mScaleFactor / 2f;
         mMatrix.reset();
         mMatrix.postScale(mScaleFactor, mScaleFactor);
-        mMatrix.postRotate(mRotationDegrees, focusX, focusY);
+        mMatrix.postRotate(mRotationDegrees, centreX, centreY);
         mMatrix.postTranslate(
-                mFocusX - focusX, mFocusY - focusY);
+                mFocusX - centreX, mFocusY - centreY);
         top_imageView.setImageMatrix(mMatrix);
         top_imageView.setAlpha(mAlpha);
     }
@@ -1506,11 +1497,11 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri >Q " + insertUri);
 
-            FileOutputStream fos;
+            OutputStream fos;
             try {
                 // A null insert result makes requireNonNull throw a NullPointerException, which
                 // the IOException handler does not catch.
-                fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
+                fos = getContentResolver().openOutputStream(Objects.requireNonNull(insertUri));
                 ImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
                 fos.flush();
@@ -1541,8 +1532,8 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
             }
 
             ContentValues values = new ContentValues(3);
-            values.put(MediaStore.Audio.Media.TITLE, "man_hairstyle_pro");
-            values.put(MediaStore.Audio.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.TITLE, "man_hairstyle_pro");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
             Uri insertUri = Uri.fromFile(file.getAbsoluteFile());
@@ -1884,7 +1875,7 @@ public class ManKidImageEdit extends AppCompatActivity implements View.OnTouchLi
                         .getIdentifier(namePrefix + number, "drawable", getActivity().getPackageName());
                 // Every cell bind resets the overlay tint to neutral white.
                 ManKidImageEdit.top_imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
-                Glide.with(con).load(Integer.valueOf(identifier)).into(holder.gridImageView);
+                Glide.with(con).load(identifier).into(holder.gridImageView);
                 // Same free-item rule as the click handler: positions 0 to 3, or any item for
                 // premium users, show no lock symbol.
                 if (position < 4 || MyApplicationClass.isSubscriptionPremiumUser) {

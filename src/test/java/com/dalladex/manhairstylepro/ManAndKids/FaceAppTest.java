@@ -148,7 +148,7 @@ public class FaceAppTest {
             GridView g = grid(a, 0);
             assertEquals(View.INVISIBLE, g.getChildAt(3).findViewById(R.id.new_image_download_symbol).getVisibility());
             assertEquals(View.VISIBLE, g.getChildAt(4).findViewById(R.id.new_image_download_symbol).getVisibility());
-            // FaceApp$3 put the ad overlay up at 1 s; 1 s later the interstitial is shown and the overlay goes.
+            // FaceInterstitialRunnable put the ad overlay up at 1 s; 1 s later the interstitial is shown and the overlay goes.
             assertEquals(View.VISIBLE, a.fullscreenAdLayout.getVisibility());
             assertNotNull(a.interstitialAd);
             idle(1200);
@@ -231,7 +231,7 @@ public class FaceAppTest {
         FaceApp a = controller.get();
         for (int tab = 0; tab < 2; tab++) {
             // The tag FragmentPagerAdapter gives the fragment of a tab.
-            FaceApp.SuitFragment shownTab = (FaceApp.SuitFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+            FaceApp.StyleFragment shownTab = (FaceApp.StyleFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
             assertEquals(tab == 0 ? "men" : "old", shownTab.imagecategoryname);
             assertEquals(tab == 0 ? 26 : 45, ((GridView) shownTab.getView().findViewById(R.id.hairs_grid)).getAdapter().getCount());
         }

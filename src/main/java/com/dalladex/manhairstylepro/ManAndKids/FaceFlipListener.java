@@ -8,15 +8,15 @@ import com.dalladex.manhairstylepro.R;
 /**
  * Flip button for the top image.
  */
-class FaceApp$9 implements View.OnClickListener {
+class FaceFlipListener implements View.OnClickListener {
     public final FaceApp faceApp;
 
-    public FaceApp$9(FaceApp faceApp) {
+    public FaceFlipListener(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 
     @Override
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Without a top image, a click does nothing.
         if (FaceApp.top_image.getDrawable() == null) {
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
@@ -27,14 +27,14 @@ class FaceApp$9 implements View.OnClickListener {
             // The cast requires a BitmapDrawable; any other drawable type throws.
             if (((BitmapDrawable)FaceApp.top_image.getDrawable()).getBitmap() == null)
                 return;
-            // trueValue true means the unflipped image is showing. Each flip starts from
-            // face_selectedImage, so repeated clicks alternate rather than stack.
-            if (faceApp.trueValue) {
-                faceApp.trueValue = Boolean.FALSE;
+            // Each flip starts from face_selectedImage, so repeated clicks alternate rather than
+            // stack.
+            if (faceApp.isUnflipped) {
+                faceApp.isUnflipped = false;
                 FaceApp.top_image.setImageBitmap(FaceApp.flip(FaceApp.face_selectedImage, 2));
                 FaceApp.fab_flip.setImageResource(R.drawable.flip_2);
             } else {
-                faceApp.trueValue = true;
+                faceApp.isUnflipped = true;
                 FaceApp.top_image.setImageBitmap(FaceApp.face_selectedImage);
                 FaceApp.fab_flip.setImageResource(R.drawable.flip);
             }

@@ -14,10 +14,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Shows an interstitial only when the stored "consent" flag is true. With no consent preferences
  * loaded, it creates AdmobConsent and shows nothing.
  */
-class FaceApp$3 implements Runnable {
+class FaceInterstitialRunnable implements Runnable {
     public final FaceApp faceApp;
 
-    public FaceApp$3(FaceApp faceApp) {
+    public FaceInterstitialRunnable(FaceApp faceApp) {
         this.faceApp = faceApp;
     }
 
@@ -77,7 +77,7 @@ class FaceApp$3 implements Runnable {
                     // No ad is available: hide the overlay and create a new FullscreenAd.
                     faceApp.fullscreenAdLayout.setVisibility(View.GONE);
                     new FullscreenAd(faceApp);
-                } catch (Exception unused) {
+                } catch (Exception e) {
                     // Any exception only hides the overlay; nothing is retried.
                     faceApp.fullscreenAdLayout.setVisibility(View.GONE);
                 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only cancels the dialog.
  */
-class FaceApp$34 implements DialogInterface.OnClickListener {
-    public FaceApp$34() {
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    public CancelDialogListener() {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }
