@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalladex.manhairstylepro.ManAndKids.ManAndKidSuits;
-import com.dalladex.manhairstylepro.Usage.ABCD0123;
+import com.dalladex.manhairstylepro.Usage.EraserView;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.dalladex.manhairstylepro.Usage.MyApplicationClass;
 import com.dalladex.manhairstylepro.Usage.PopulateUnifiedNativeAdView;
@@ -59,7 +59,7 @@ public class ImageEraser extends AppCompatActivity {
     public ImageButton adButton, doneButton, autoEraserButton, eraserButton, repairButton, zoomButton, bgColorButton, undoButton, redoButton, closeAdButton;
     public RelativeLayout threshold_layout, smoothness_layout, mainLayout, selectedToolLayout, selectedActionLayout;
     public RelativeLayout rootLayout, admobNativeShow;
-    public ABCD0123 eraserView;
+    public EraserView eraserView;
     public Bitmap workingBitmap;
     public Bitmap thumbBitmap;
     public LinearLayout brush_offset_layout;
@@ -207,7 +207,7 @@ public class ImageEraser extends AppCompatActivity {
                 (int) (getResources().getDisplayMetrics().heightPixels - (120.0f *
                         getResources().getDisplayMetrics().density)));
         System.out.println("#### OriginalImage " + workingBitmap.getWidth() + " he " + workingBitmap.getHeight());
-        eraserView = new ABCD0123(this, workingBitmap, thumbBitmap);
+        eraserView = new EraserView(this, workingBitmap, thumbBitmap);
         rootLayout.addView(eraserView);
         // The editor opens in zoom mode. This matches the zoom button being highlighted as
         // selectedToolLayout above.

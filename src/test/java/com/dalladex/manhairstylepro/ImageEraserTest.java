@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalladex.manhairstylepro.ManAndKids.ManAndKidSuits;
-import com.dalladex.manhairstylepro.Usage.ABCD0123;
+import com.dalladex.manhairstylepro.Usage.EraserView;
 import com.dalladex.manhairstylepro.Usage.AdmobConsent;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -46,7 +46,7 @@ import java.time.Duration;
 public class ImageEraserTest {
     static final int BLUE1 = 0xFF0000C8, BLUE2 = 0xFF0000E6;
     ImageEraser eraser;
-    ABCD0123 view;
+    EraserView view;
 
     void open(String from) throws Exception {
         Context c = RuntimeEnvironment.getApplication();

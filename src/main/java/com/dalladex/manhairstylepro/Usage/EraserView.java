@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * tapped one. The brush and the target act offsetDistance pixels above the finger. In zoom state,
  * pinch and drag scale and move the picture instead. Every action can be undone and redone.
  */
-public class ABCD0123 extends View {
+public class EraserView extends View {
     public boolean autoeraserState, eraserState, zoomState, repairState;
     public ArrayList<int[]> UndoArray = new ArrayList<>();
     public ArrayList<int[]> RedoArray = new ArrayList<>();
@@ -32,7 +32,7 @@ public class ABCD0123 extends View {
     public float touchX, touchY, lastX, lastY, startDistance, startMidX, startMidY;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    public ABCD0123(Context context, Bitmap working, Bitmap original) {
+    public EraserView(Context context, Bitmap working, Bitmap original) {
         super(context);
         width = working.getWidth();
         height = working.getHeight();
