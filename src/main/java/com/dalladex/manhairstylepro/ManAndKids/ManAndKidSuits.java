@@ -192,8 +192,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * Type 1 mirrors vertically and type 2 horizontally. Any other type returns null. The input
      * bitmap is left unchanged.
      */
-    public static Bitmap flip(Bitmap d, int type) {
-        Bitmap src = d;
+    public static Bitmap flip(Bitmap src, int type) {
         Matrix m = new Matrix();
         if (type == 1) {
             m.preScale(1, -1);
@@ -344,10 +343,9 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public void run() {
                 if (currentBitmap != null) {
                     currentBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    Bitmap resizedBitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     bottom_image.buildDrawingCache();
                     Bitmap bmap = bottom_image.getDrawingCache();
-                    resizedBitmap = bmap.copy(bmap.getConfig(), true);
+                    Bitmap resizedBitmap = bmap.copy(bmap.getConfig(), true);
                     bottom_image.setDrawingCacheEnabled(false);
                     currentBitmap = TrimBitmap(resizedBitmap);
                 }
@@ -858,8 +856,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap;
-        bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
         Bitmap b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
@@ -937,7 +934,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
 
             System.out.println("#### savedImageUri >Q " + savedImageUri);
             try {
-                outStream = (FileOutputStream) this.getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
+                outStream = this.getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 Objects.requireNonNull(outStream);
                 outStream.flush();
@@ -987,8 +984,6 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         float focusY = (float) getImageHeight() * mScaleFactor;
         focusX = focusX / 2;
         focusY = focusY / 2;
-        float f = focusY;
-        float f2 = focusX;
 
         mMatrix.postScale(mScaleFactor, mScaleFactor);
         // With the starting mScaleFactor of .6 this branch is skipped. When it runs, the second
@@ -997,7 +992,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             mScaleFactor = .3f;
             mMatrix.postScale(mScaleFactor, mScaleFactor);
         }
-        mMatrix.postTranslate(mFocusX - f2, mFocusY - f);
+        mMatrix.postTranslate(mFocusX - focusX, mFocusY - focusY);
 
         bottom_image.setImageMatrix(mMatrix);
         mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
@@ -1097,15 +1092,15 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * them index-aligned.
      */
     public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList();
-        private final List<String> mFragmentTitleList = new ArrayList();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         public int getCount() {
@@ -1118,7 +1113,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         }
 
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) this.mFragmentTitleList.get(position);
+            return this.mFragmentTitleList.get(position);
         }
     }
 
