@@ -209,20 +209,20 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * and may scale up as well as down. Any exception, including a null input, is swallowed and
      * the input is returned unchanged, so a null stays null.
      */
-    public static Bitmap resizeImageToNewSize(Bitmap realImage, int maxImageSize, int maxImageSize1) {
+    public static Bitmap resizeImageToNewSize(Bitmap realImage, int maxWidth, int maxHeight) {
         float ratio;
         float width;
         float height;
         try {
             int srcWidth = realImage.getWidth();
             int srcHeight = realImage.getHeight();
-            if (srcHeight == maxImageSize1 && srcWidth == maxImageSize) {
-                width = maxImageSize;
-                height = maxImageSize1;
+            if (srcHeight == maxHeight && srcWidth == maxWidth) {
+                width = maxWidth;
+                height = maxHeight;
             } else {
                 // The smaller ratio makes the tighter side fit exactly. Example: 1000x2000 into
                 // 1080x1920 gives min(1.08, 0.96) = 0.96, so the result is 960x1920.
-                ratio = Math.min((float) maxImageSize / srcWidth, (float) maxImageSize1 / srcHeight);
+                ratio = Math.min((float) maxWidth / srcWidth, (float) maxHeight / srcHeight);
                 width = ratio * srcWidth;
                 height = ratio * srcHeight;
             }
@@ -1558,12 +1558,12 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String stringExtra;
+        String erasedDir;
         if (requestCode == Request_Code_Eraser && resultCode == 2) {
-            stringExtra = data.getStringExtra("erase_image");
+            erasedDir = data.getStringExtra("erase_image");
 
             try {
-                File f = new File(stringExtra, "temp_img.png");
+                File f = new File(erasedDir, "temp_img.png");
                 FileInputStream inputStream = new FileInputStream(f);
                 currentBitmap = BitmapFactory.decodeStream(inputStream);  // load file in bitmap
                 inputStream.close();
