@@ -451,8 +451,7 @@ public class ChangeBackgroundView extends AppCompatActivity  implements View.OnT
                     editedBitmap=getScreenShot();
                 }
                 else{
-                    Bitmap bitmap = ChangeBackgroundView.flip(ChangeBackgroundView.this.getScreenShot(),2);
-                    editedBitmap = bitmap;
+                    editedBitmap = ChangeBackgroundView.flip(ChangeBackgroundView.this.getScreenShot(),2);
                 }
                 // The flipped state is applied to the whole screenshot before trimming, so the
                 // saved image is mirrored as a whole.
