@@ -105,7 +105,7 @@ public final class ActivityChangeBackgroundViewBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public CoordinatorLayout getRoot() {
         // Returns the same CoordinatorLayout that was given to bind.
@@ -122,84 +122,84 @@ public final class ActivityChangeBackgroundViewBinding implements ViewBinding {
         // id always holds the view being looked up right now. After any null lookup the nesting
         // falls through to the throw below, and the message names exactly that view.
         int id = R.id.animation_view2;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation_view2);
+        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, R.id.animation_view2);
         if (lottieAnimationView != null) {
             id = R.id.baseFloatingActionButtonBG;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.baseFloatingActionButtonBG);
+            FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(rootView, R.id.baseFloatingActionButtonBG);
             if (floatingActionButton != null) {
                 id = R.id.bg_gallery;
-                FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.bg_gallery);
+                FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(rootView, R.id.bg_gallery);
                 if (floatingActionButton2 != null) {
                     id = R.id.bg_image_edit_bottom_sheet_layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bg_image_edit_bottom_sheet_layout);
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, R.id.bg_image_edit_bottom_sheet_layout);
                     if (relativeLayout != null) {
                         id = R.id.bg_sheet_scroll_layout;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bg_sheet_scroll_layout);
+                        RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, R.id.bg_sheet_scroll_layout);
                         if (relativeLayout2 != null) {
                             id = R.id.bottom_imageView;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottom_imageView);
+                            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.bottom_imageView);
                             if (imageView != null) {
                                 id = R.id.down;
-                                FloatingActionButton floatingActionButton3 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.down);
+                                FloatingActionButton floatingActionButton3 = ViewBindings.findChildViewById(rootView, R.id.down);
                                 if (floatingActionButton3 != null) {
                                     id = R.id.fab_eraser_bg;
-                                    FloatingActionButton floatingActionButton4 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab_eraser_bg);
+                                    FloatingActionButton floatingActionButton4 = ViewBindings.findChildViewById(rootView, R.id.fab_eraser_bg);
                                     if (floatingActionButton4 != null) {
                                         id = R.id.fab_fade_bg;
-                                        FloatingActionButton floatingActionButton5 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab_fade_bg);
+                                        FloatingActionButton floatingActionButton5 = ViewBindings.findChildViewById(rootView, R.id.fab_fade_bg);
                                         if (floatingActionButton5 != null) {
                                             id = R.id.fab_flip_bg;
-                                            FloatingActionButton floatingActionButton6 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab_flip_bg);
+                                            FloatingActionButton floatingActionButton6 = ViewBindings.findChildViewById(rootView, R.id.fab_flip_bg);
                                             if (floatingActionButton6 != null) {
                                                 id = R.id.fade_seekbar;
                                                 // The layout must declare fade_seekbar as a
                                                 // VerticalSeekBar, or the cast fails.
-                                                VerticalSeekBar verticalSeekBar = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, R.id.fade_seekbar);
+                                                VerticalSeekBar verticalSeekBar = ViewBindings.findChildViewById(rootView, R.id.fade_seekbar);
                                                 if (verticalSeekBar != null) {
                                                     id = R.id.fullscreen_ad_button;
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.fullscreen_ad_button);
+                                                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.fullscreen_ad_button);
                                                     if (textView != null) {
                                                         id = R.id.fullscreenAd_layout;
-                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fullscreenAd_layout);
+                                                        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.fullscreenAd_layout);
                                                         if (frameLayout != null) {
                                                             id = R.id.left;
-                                                            FloatingActionButton floatingActionButton7 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.left);
+                                                            FloatingActionButton floatingActionButton7 = ViewBindings.findChildViewById(rootView, R.id.left);
                                                             if (floatingActionButton7 != null) {
                                                                 id = R.id.left_rotation;
-                                                                FloatingActionButton floatingActionButton8 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.left_rotation);
+                                                                FloatingActionButton floatingActionButton8 = ViewBindings.findChildViewById(rootView, R.id.left_rotation);
                                                                 if (floatingActionButton8 != null) {
                                                                     id = R.id.right;
-                                                                    FloatingActionButton floatingActionButton9 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.right);
+                                                                    FloatingActionButton floatingActionButton9 = ViewBindings.findChildViewById(rootView, R.id.right);
                                                                     if (floatingActionButton9 != null) {
                                                                         id = R.id.right_rotation;
-                                                                        FloatingActionButton floatingActionButton10 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.right_rotation);
+                                                                        FloatingActionButton floatingActionButton10 = ViewBindings.findChildViewById(rootView, R.id.right_rotation);
                                                                         if (floatingActionButton10 != null) {
                                                                             id = R.id.root_bg_layout;
-                                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.root_bg_layout);
+                                                                            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, R.id.root_bg_layout);
                                                                             if (relativeLayout3 != null) {
                                                                                 id = R.id.save_and_share_bg;
-                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.save_and_share_bg);
+                                                                                TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.save_and_share_bg);
                                                                                 if (textView2 != null) {
                                                                                     id = R.id.save_icon;
-                                                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.save_icon);
+                                                                                    ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.save_icon);
                                                                                     if (imageView2 != null) {
                                                                                         id = R.id.tabs;
-                                                                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
+                                                                                        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabs);
                                                                                         if (tabLayout != null) {
                                                                                             id = R.id.top_imageView;
-                                                                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_imageView);
+                                                                                            ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.top_imageView);
                                                                                             if (imageView3 != null) {
                                                                                                 id = R.id.up;
-                                                                                                FloatingActionButton floatingActionButton11 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.up);
+                                                                                                FloatingActionButton floatingActionButton11 = ViewBindings.findChildViewById(rootView, R.id.up);
                                                                                                 if (floatingActionButton11 != null) {
                                                                                                     id = R.id.viewpager;
-                                                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewpager);
+                                                                                                    ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewpager);
                                                                                                     if (viewPager != null) {
                                                                                                         id = R.id.zoom_decrement;
-                                                                                                        FloatingActionButton floatingActionButton12 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.zoom_decrement);
+                                                                                                        FloatingActionButton floatingActionButton12 = ViewBindings.findChildViewById(rootView, R.id.zoom_decrement);
                                                                                                         if (floatingActionButton12 != null) {
                                                                                                             id = R.id.zoom_increment;
-                                                                                                            FloatingActionButton floatingActionButton13 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.zoom_increment);
+                                                                                                            FloatingActionButton floatingActionButton13 = ViewBindings.findChildViewById(rootView, R.id.zoom_increment);
                                                                                                             if (floatingActionButton13 != null) {
                                                                                                                 // Reached only when all 26 lookups found a view.
                                                                                                                 // Many arguments share a type, such as 13
