@@ -497,9 +497,7 @@ public final class ActivityImageEraserBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root is cast again here. It is the same object already cast for rootRelative12,
-            // so this cast cannot fail once that one has passed.
-            return new ActivityImageEraserBinding((RelativeLayout) rootView, ad, adLayout, adText,
+            return new ActivityImageEraserBinding(rootRelative12, ad, adLayout, adText,
                     autoEraseText, autoEraser, bgColor, bgColorText, bottomLayout, brushLayout,
                     brushOffsetLayout, closeAd, doneEraser, doneEraserText, eraser, eraserText,
                     flAdplaceholder, headerLayout, mainLayout, nativeAdContainer, offsetLayout,
