@@ -192,8 +192,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * Type 1 mirrors vertically and type 2 horizontally. Any other type returns null. The input
      * bitmap is left unchanged.
      */
-    public static Bitmap flip(Bitmap d, int type) {
-        Bitmap src = d;
+    public static Bitmap flip(Bitmap src, int type) {
         Matrix m = new Matrix();
         if (type == 1) {
             m.preScale(1, -1);
@@ -210,20 +209,20 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * and may scale up as well as down. Any exception, including a null input, is swallowed and
      * the input is returned unchanged, so a null stays null.
      */
-    public static Bitmap resizeImageToNewSize(Bitmap realImage, int maxImageSize, int maxImageSize1) {
+    public static Bitmap resizeImageToNewSize(Bitmap realImage, int maxWidth, int maxHeight) {
         float ratio;
         float width;
         float height;
         try {
             int srcWidth = realImage.getWidth();
             int srcHeight = realImage.getHeight();
-            if (srcHeight == maxImageSize1 && srcWidth == maxImageSize) {
-                width = maxImageSize;
-                height = maxImageSize1;
+            if (srcHeight == maxHeight && srcWidth == maxWidth) {
+                width = maxWidth;
+                height = maxHeight;
             } else {
                 // The smaller ratio makes the tighter side fit exactly. Example: 1000x2000 into
                 // 1080x1920 gives min(1.08, 0.96) = 0.96, so the result is 960x1920.
-                ratio = Math.min((float) maxImageSize / srcWidth, (float) maxImageSize1 / srcHeight);
+                ratio = Math.min((float) maxWidth / srcWidth, (float) maxHeight / srcHeight);
                 width = ratio * srcWidth;
                 height = ratio * srcHeight;
             }
@@ -344,10 +343,9 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             public void run() {
                 if (currentBitmap != null) {
                     currentBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    Bitmap resizedBitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     bottom_image.buildDrawingCache();
                     Bitmap bmap = bottom_image.getDrawingCache();
-                    resizedBitmap = bmap.copy(bmap.getConfig(), true);
+                    Bitmap resizedBitmap = bmap.copy(bmap.getConfig(), true);
                     bottom_image.setDrawingCacheEnabled(false);
                     currentBitmap = TrimBitmap(resizedBitmap);
                 }
@@ -858,8 +856,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     public Bitmap getScreenShot() {
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap;
-        bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
         Bitmap b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
@@ -937,7 +934,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
 
             System.out.println("#### savedImageUri >Q " + savedImageUri);
             try {
-                outStream = (FileOutputStream) this.getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
+                outStream = this.getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 Objects.requireNonNull(outStream);
                 outStream.flush();
@@ -987,8 +984,6 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         float focusY = (float) getImageHeight() * mScaleFactor;
         focusX = focusX / 2;
         focusY = focusY / 2;
-        float f = focusY;
-        float f2 = focusX;
 
         mMatrix.postScale(mScaleFactor, mScaleFactor);
         // With the starting mScaleFactor of .6 this branch is skipped. When it runs, the second
@@ -997,7 +992,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
             mScaleFactor = .3f;
             mMatrix.postScale(mScaleFactor, mScaleFactor);
         }
-        mMatrix.postTranslate(mFocusX - f2, mFocusY - f);
+        mMatrix.postTranslate(mFocusX - focusX, mFocusY - focusY);
 
         bottom_image.setImageMatrix(mMatrix);
         mScaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
@@ -1097,15 +1092,15 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
      * them index-aligned.
      */
     public class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList();
-        private final List<String> mFragmentTitleList = new ArrayList();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) this.mFragmentList.get(position);
+            return this.mFragmentList.get(position);
         }
 
         public int getCount() {
@@ -1118,7 +1113,7 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
         }
 
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) this.mFragmentTitleList.get(position);
+            return this.mFragmentTitleList.get(position);
         }
     }
 
@@ -1563,12 +1558,12 @@ public class ManAndKidSuits extends AppCompatActivity implements View.OnTouchLis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String stringExtra;
+        String erasedDir;
         if (requestCode == Request_Code_Eraser && resultCode == 2) {
-            stringExtra = data.getStringExtra("erase_image");
+            erasedDir = data.getStringExtra("erase_image");
 
             try {
-                File f = new File(stringExtra, "temp_img.png");
+                File f = new File(erasedDir, "temp_img.png");
                 FileInputStream inputStream = new FileInputStream(f);
                 currentBitmap = BitmapFactory.decodeStream(inputStream);  // load file in bitmap
                 inputStream.close();
