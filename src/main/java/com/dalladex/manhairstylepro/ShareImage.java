@@ -409,7 +409,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
             @Override
             public void onClick(View v) {
 
-                setWatchedRewordVideoAd();
+                setWatchedRewardVideoAd();
             }
         });
         final Intent passedIntent = getIntent();
@@ -1180,7 +1180,7 @@ public class ShareImage extends AppCompatActivity implements OnUserEarnedRewardL
      * watermark offer panel. Everyone else is sent to the developer's store page, unless
      * isApplicationSentToBackground reports another app on top.
      */
-    public void setWatchedRewordVideoAd() {
+    public void setWatchedRewardVideoAd() {
 
         if (isConnectingToInternet()) {
 
