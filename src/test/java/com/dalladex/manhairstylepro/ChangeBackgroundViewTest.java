@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Issue 11: the cut-out person on a new background (opened by ImageEraser's "Eraser"). */
+/** The cut-out person on a new background (opened by ImageEraser's "Eraser"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeBackgroundViewTest {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** Issue 13, MyGalleryActivity: the saved pictures are listed, shared and deleted; free users see an interstitial. */
+/** MyGalleryActivity: the saved pictures are listed, shared and deleted; free users see an interstitial. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGalleryActivityTest {

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** Issue 13, ShareImage: the result is shown and saved, shared, freed of its watermark, rated and left. */
+/** ShareImage: the result is shown and saved, shared, freed of its watermark, rated and left. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImageTest {

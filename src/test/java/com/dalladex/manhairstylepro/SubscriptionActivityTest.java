@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, the paywall: plans, prices, subscribe, restore on return, close and terms. */
+/** The paywall: plans, prices, subscribe, restore on return, close and terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
     private ActivityController<SubscriptionActivity> controller;

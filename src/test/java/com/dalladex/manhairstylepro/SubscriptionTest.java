@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Date;
 
-/** Issue 7, SubscribeClass (created by the home screen): store prices and restores. */
+/** SubscribeClass (created by the home screen): store prices and restores. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     static final String TODAY = "" + DateFormat.format("yyyy-MM-dd", new Date());

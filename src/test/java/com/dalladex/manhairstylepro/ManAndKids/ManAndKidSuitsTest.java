@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Issue 10: ManAndKidSuits, suits and backgrounds under the user's photo. */
+/** ManAndKidSuits, suits and backgrounds under the user's photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManAndKidSuitsTest {
